@@ -1,0 +1,97 @@
+package com.landelio.noty.notepad.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Repeats the fields of ActivityPinBinding and adds btn, header, mail and mailPan. The two classes
+ * share no type beyond ViewBinding, so shared code must handle each separately.
+ */
+public final class ActivityPinSetupBinding implements ViewBinding {
+    public final TextView btn;
+
+    public final ImageView close;
+
+    public final ImageView del;
+
+    public final LinearLayout dots;
+
+    public final TextView header;
+
+    public final TextView k0;
+
+    public final TextView k1;
+
+    public final TextView k2;
+
+    public final TextView k3;
+
+    public final TextView k4;
+
+    public final TextView k5;
+
+    public final TextView k6;
+
+    public final TextView k7;
+
+    public final TextView k8;
+
+    public final TextView k9;
+
+    public final LinearLayout keyPad;
+
+    /**
+     * mail is the only editable field here. mailPan is a separate LinearLayout field.
+     */
+    public final EditText mail;
+
+    public final LinearLayout mailPan;
+
+    public final View p1;
+
+    public final View p2;
+
+    public final View p3;
+
+    public final View p4;
+
+    /**
+     * Argument order is fixed, and many arguments share TextView or View, so a misordered call
+     * still compiles.
+     */
+    public ActivityPinSetupBinding(ConstraintLayout constraintLayout, TextView btn,
+            ImageView close, ImageView del, LinearLayout dots, TextView header,
+            TextView k0, TextView k1, TextView k2, TextView k3, TextView k4,
+            TextView k5, TextView k6, TextView k7, TextView k8, TextView k9,
+            LinearLayout keyPad, EditText mail, LinearLayout mailPan, View p1, View p2,
+            View p3, View p4) {
+        this.btn = btn;
+        this.close = close;
+        this.del = del;
+        this.dots = dots;
+        this.header = header;
+        this.k0 = k0;
+        this.k1 = k1;
+        this.k2 = k2;
+        this.k3 = k3;
+        this.k4 = k4;
+        this.k5 = k5;
+        this.k6 = k6;
+        this.k7 = k7;
+        this.k8 = k8;
+        this.k9 = k9;
+        this.keyPad = keyPad;
+        this.mail = mail;
+        this.mailPan = mailPan;
+        this.p1 = p1;
+        this.p2 = p2;
+        this.p3 = p3;
+        this.p4 = p4;
+    }
+}

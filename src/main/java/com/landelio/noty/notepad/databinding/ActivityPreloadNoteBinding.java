@@ -1,0 +1,9 @@
+package com.landelio.noty.notepad.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or constructor, so it holds no view references.
+ */
+public final class ActivityPreloadNoteBinding implements ViewBinding {
+}

@@ -1,0 +1,9 @@
+package com.landelio.noty.notepad.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no fields or constructor and keeps no view references.
+ */
+public final class ActivityStartBinding implements ViewBinding {
+}

@@ -1,0 +1,9 @@
+package com.landelio.noty.notepad.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or constructor, so it carries no view references.
+ */
+public final class DialogNewTagBinding implements ViewBinding {
+}

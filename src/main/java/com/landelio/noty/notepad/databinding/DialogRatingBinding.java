@@ -1,0 +1,9 @@
+package com.landelio.noty.notepad.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or constructor and keeps no view references.
+ */
+public final class DialogRatingBinding implements ViewBinding {
+}

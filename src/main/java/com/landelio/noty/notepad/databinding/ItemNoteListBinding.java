@@ -1,0 +1,9 @@
+package com.landelio.noty.notepad.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no members of its own, so callers can use it only as a ViewBinding.
+ */
+public final class ItemNoteListBinding implements ViewBinding {
+}

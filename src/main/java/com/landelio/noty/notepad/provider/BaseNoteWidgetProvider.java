@@ -1,0 +1,103 @@
+package com.landelio.noty.notepad.provider;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.data.Const;
+import com.landelio.noty.notepad.data.DataUtils;
+import com.landelio.noty.notepad.models.Note;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Shared widget-to-note binding for the note widgets. Subclasses draw the widget by overriding
+ * updateAppWidget, which does nothing here.
+ */
+public class BaseNoteWidgetProvider extends AppWidgetProvider {
+
+  @Override
+  public final void onDeleted(Context context, int[] ids) {
+    Map<Integer, Long> cData = DataUtils.getWidgetData(context);
+    for (int id : ids) {
+      cData.remove(Integer.valueOf(id));
+    }
+    DataUtils.saveWidgetData(context, cData);
+  }
+
+  @Override
+  public final void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
+    Map<Integer, Long> cData = DataUtils.getWidgetData(context);
+    for (int i = 0; i < oldWidgetIds.length; i++) {
+      int oI = oldWidgetIds[i];
+      int nI = newWidgetIds[i];
+      long noteID = 0L;
+      Long ID = cData.get(Integer.valueOf(oI));
+      if (ID != null)
+      {
+        noteID = ID.longValue();
+      }
+      if (noteID != 0L) {
+        cData.remove(Integer.valueOf(oI));
+        cData.put(Integer.valueOf(nI), Long.valueOf(noteID));
+      } 
+    } 
+    DataUtils.saveWidgetData(context, cData);
+  }
+
+  @Override
+  public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+    // A note id of 0 means no note is bound, and such a widget is drawn with a null note.
+    long noteID; for (int appWidgetId : appWidgetIds) {
+      AtomicBoolean done = new AtomicBoolean(false);
+      final Map<Integer, Long> cData = DataUtils.getWidgetData(context);
+      if (cData.containsKey(Integer.valueOf(appWidgetId))) {
+        noteID = 0L;
+        Long ID = cData.get(Integer.valueOf(appWidgetId));
+        if (ID != null)
+        {
+          noteID = ID.longValue();
+        }
+      } else {
+        // New widget: bind it to the note chosen just before it was placed
+        noteID = Const.tempWidget;
+        cData.put(Integer.valueOf(appWidgetId), Long.valueOf(noteID));
+        // Cleared after one use so that a second new widget does not bind the same note.
+        Const.tempWidget = 0L;
+        done.set(true);
+        // Tells the waiting screen that this widget id now has its binding.
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.landelio.noty.notepad.ACTION_DONE").putExtra("ID", appWidgetId));
+      } 
+      if (noteID == 0L) {
+        updateAppWidget(context, appWidgetManager, appWidgetId, null);
+        done.set(true);
+      } else {
+        final long finalNoteID = noteID;
+        final int finalAppWidgetId = appWidgetId;
+        // The note is read from the database off the calling thread.
+        AsyncTask.execute(() -> {
+              Note note = MyApplication.database.noteDao().getNoteById(finalNoteID);
+              // If the note was deleted after binding, the widget is unbound and its map entry
+              // removed.
+              if (note == null) {
+                done.set(true);
+                updateAppWidget(context, appWidgetManager, finalAppWidgetId, (Note)null);
+                cData.remove(Integer.valueOf(finalAppWidgetId));
+              } 
+              // The map is saved only when a binding was added or removed.
+              if (done.get())
+                DataUtils.saveWidgetData(context, cData); 
+              updateAppWidget(context, appWidgetManager, finalAppWidgetId, note);
+            });
+      } 
+    } 
+  }
+
+  public void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Note note) {}
+}

@@ -1,0 +1,51 @@
+package com.landelio.noty.notepad.provider;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import com.landelio.noty.notepad.utils.MyIntents;
+import com.landelio.noty.notepad.views.activities.EditorActivity;
+import com.landelio.noty.notepad.views.activities.MainActivity;
+import com.landelio.noty.notepad.views.activities.TodoListActivity;
+
+/**
+ * Shortcut widget with buttons that open the editor, the to-do list screen and the main screen.
+ */
+public class ToolsWidgetProvider extends AppWidgetProvider {
+
+  @Override
+  public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+    // Every instance gets the same layout and targets, and only the update call uses the widget
+    // id.
+    for (int currentWidgetId : appWidgetIds) {
+
+      RemoteViews views = new RemoteViews(context.getPackageName(), 2131558756);
+
+      Intent intent = new Intent(context, EditorActivity.class);
+      Intent intent2 = new Intent(context, TodoListActivity.class);
+      Intent intent3 = new Intent(context, MainActivity.class);
+
+      intent.addFlags(536870912);
+      intent2.addFlags(536870912);
+      intent3.addFlags(536870912);
+      // The "FRAG" extra names the fragment the main screen is asked to show.
+      intent3.putExtra("FRAG", "ReminderFragment");
+
+      // All request codes are 0, but the three PendingIntents stay distinct because their target
+      // activities differ.
+      PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, MyIntents.getImmutableFlags());
+      PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent2, MyIntents.getImmutableFlags());
+      PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 0, intent3, MyIntents.getImmutableFlags());
+
+      views.setOnClickPendingIntent(2131362771, pendingIntent);
+      views.setOnClickPendingIntent(2131362773, pendingIntent2);
+      views.setOnClickPendingIntent(2131362898, pendingIntent3);
+
+      appWidgetManager.updateAppWidget(currentWidgetId, views);
+    } 
+  }
+}

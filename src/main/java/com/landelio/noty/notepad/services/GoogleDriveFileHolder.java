@@ -1,0 +1,7 @@
+package com.landelio.noty.notepad.services;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GoogleDriveFileHolder {
+}

@@ -1,0 +1,301 @@
+package com.landelio.noty.notepad.services;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
+import com.google.gson.Gson;
+import com.qualityinfo.internal.e$$ExternalSyntheticApiModelOutline0;
+import com.qualityinfo.internal.p2$$ExternalSyntheticApiModelOutline2;
+import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.R;
+import com.landelio.noty.notepad.models.MyFile;
+import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.utils.Zipping;
+import com.landelio.noty.notepad.views.activities.MainActivity;
+import com.vungle.ads.BaseAd$$ExternalSyntheticLambda0;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Foreground service that runs one sync pass at a time, announced by "ACTION_START" and
+ * "ACTION_END" local broadcasts.
+ */
+public class SyncService extends Service {
+
+    public Drive googleDriveService;
+    public DriveServiceHelper mDriveServiceHelper;
+    /**
+     * Static, so it covers every start in the process; set in onStartCommand and cleared only in
+     * onDestroy.
+     */
+    public static boolean running = false;
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clearing the flag lets the next start run a new pass.
+        running =false;
+        Intent intent = new Intent("ACTION_END");
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // A start during a running pass sends no second ACTION_START and queues no second task.
+        if(running == true)
+            return START_STICKY;
+        running = true;
+
+        Intent broadcastIntent = new Intent("ACTION_START");
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
+
+        Intent notificationIntent = new Intent(this, MainActivity.class);
+        PendingIntent cancelIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        // Channels exist only from API 26; earlier versions ignore the channel id given to
+        // NotificationCompat.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(e$$ExternalSyntheticApiModelOutline0.m$3());
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "sync_channel");
+        builder.setContentTitle(getString(R.string.need_connection));
+        builder.setContentText(getString(R.string.syncing));
+        builder.setSmallIcon(R.drawable.sync);
+        builder.setContentIntent(cancelIntent);
+
+        // Start the service in the foreground
+        Notification notification = builder.build();
+        if (Build.VERSION.SDK_INT >= 30){
+            p2$$ExternalSyntheticApiModelOutline2.m(this, notification);
+        } else {
+            // startForeground requires a non-zero id; 342 keeps this notification apart from the
+            // others.
+            startForeground(342,
+                    notification);
+        }
+        // AsyncTask.execute runs the work on AsyncTask's shared serial executor, off the main
+        // thread.
+        AsyncTask.execute(new BaseAd$$ExternalSyntheticLambda0(this, 22));
+        return START_STICKY;
+    }
+
+    /**
+     * Uploads one note into a Drive folder named by its uid: a "data" file with the note as JSON,
+     * plus "attachments.zip" when any attachment has a local path.
+     */
+    public void uploadNote(String cloudAppFolderId, String uid) throws IOException {
+        String cloudNoteFolderId = mDriveServiceHelper.createFolder(uid, cloudAppFolderId);
+        if(cloudNoteFolderId == null){
+            return;
+        }
+        Note n = MyApplication.database.noteDao().getNoteByUid(uid);
+        if(n == null){
+            return;
+        }
+        Gson gson = new Gson();
+        String noteJson = gson.toJson(n);
+        File f = null;
+        try {
+            // Every note is written to the same "data" file in filesDir, overwritten on each call,
+            // so notes must be uploaded one after another.
+            f = new File(getFilesDir().getAbsolutePath(), "data");
+            FileWriter writer  = new FileWriter(f);
+            writer.write(noteJson);
+            writer.flush();
+            writer.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+            // If writing fails, nothing for this note is uploaded.
+            f = null;
+        }
+        if(f != null){
+            mDriveServiceHelper.uploadFile(f, cloudNoteFolderId);
+            List<MyFile> fileList = n.getFiles();
+            if(fileList == null){
+                return;
+            }
+            boolean containLocalFiles = false;
+            for(MyFile mf: fileList){
+                if(mf.getLocalPath() != null){
+                    containLocalFiles = true;
+                    break;
+                }
+            }
+            if(containLocalFiles){
+                String filesDir = getFilesDir().getAbsolutePath();
+                // For uid "abc" this is filesDir + "/abc/attachments", zipped into filesDir +
+                // "/attachments.zip".
+                String attachFolderDir = filesDir+"/"+n.getUid()+"/attachments";
+                String attachmentZipPath = filesDir+"/attachments.zip";
+                // With local attachments listed but no folder on disk, only the JSON is uploaded.
+                if(!new File(attachFolderDir).exists()){
+                    return;
+                }
+                // Locking Zipping.class keeps this zip from overlapping the extraction in
+                // downloadFNote.
+                synchronized (Zipping.class) {
+                    try {
+                        File folderToZip = new File(attachFolderDir);
+                        FileOutputStream fos = new FileOutputStream(attachmentZipPath);
+                        ZipOutputStream zipOut = new ZipOutputStream(fos);
+                        Zipping.addFolderToZip(folderToZip, folderToZip.getName(), zipOut);
+                        zipOut.close();
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                File attachZip = new File(attachmentZipPath);
+                mDriveServiceHelper.uploadFile(attachZip, cloudNoteFolderId);
+            }
+        }
+    }
+
+    /**
+     * Restores the note from the folder named name under fnoteParent: stores its "data" JSON in
+     * the database, then extracts attachments.zip. Returns quietly when the folder or data file is
+     * missing.
+     */
+    public void downloadFNote(String fnoteParent, String name) throws IOException {
+        FileList fileList = mDriveServiceHelper.mDriveService.files().list()
+                .setQ("mimeType = 'application/vnd.google-apps.folder' and '" + fnoteParent +"' in parents and name = '" + name + "'")
+                .setSpaces("drive")
+                .execute();
+        String cloudFNoteFolder = null;
+        // If several folders share the name, the first one returned is used.
+        if(!fileList.getFiles().isEmpty()){
+            cloudFNoteFolder = fileList.getFiles().get(0).getId();
+        }
+        if(cloudFNoteFolder == null){
+            return;
+        }
+        String cloudDataFileId = mDriveServiceHelper.getFileIdByNameById(cloudFNoteFolder, "data");
+        if(cloudDataFileId == null){
+            return;
+        }
+        String json = mDriveServiceHelper.readFile(cloudDataFileId);
+        Gson gson = new Gson();
+        Note n = gson.fromJson(json,Note.class);
+        if(MyApplication.database.noteDao().getNoteByUid(n.getUid()) == null){
+            // For a uid not yet stored locally, the id from the JSON is cleared to 0 before
+            // insert.
+            n.setId(0L);
+            MyApplication.database.noteDao().insert(n);
+        } else {
+            MyApplication.database.noteDao().update(n);
+        }
+        List<MyFile> mFiles = n.getFiles();
+        if(mFiles != null){
+            boolean hasAttachments = false;
+            for(MyFile mf : mFiles){
+                if(mf.getLocalPath() != null){
+                    hasAttachments = true;
+                    break;
+                }
+            }
+            if(hasAttachments){
+                String filesDir = getFilesDir().getAbsolutePath();
+                String targetFolder = filesDir+"/"+n.getUid()+"/attachments";
+                File localPath = new File(targetFolder);
+                if(localPath.exists()){
+                    localPath.delete();
+                }
+                String cloudAttachments = mDriveServiceHelper.getFileIdByNameById(cloudFNoteFolder, "attachments.zip");
+                if(cloudAttachments != null){
+                        java.io.File xmlFile = null;
+                        try {
+                            com.google.api.services.drive.model.File file = mDriveServiceHelper.mDriveService.files().get(cloudAttachments).execute();
+                            // The zip is saved in filesDir under its Drive name.
+                            xmlFile = new java.io.File(filesDir, file.getName());
+                            FileOutputStream fileOutputStream = new FileOutputStream(xmlFile);
+                            mDriveServiceHelper.mDriveService.files().get(cloudAttachments)
+                                    .executeMediaAndDownloadTo(fileOutputStream);
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    if(xmlFile == null){
+                        return;
+                    }
+                    String zipPath = xmlFile.getAbsolutePath();
+                    // Extracting into filesDir/<uid> puts the files back where uploadNote zipped
+                    // them from: the attachments folder inside it.
+                    String unzipToPath = filesDir+"/"+n.getUid();
+                    synchronized (Zipping.class) {
+                        try {
+                            File targetDir = new File(unzipToPath);
+                            if (!targetDir.exists()) {
+                                targetDir.mkdirs();
+                            }
+                            byte[] buffer = new byte[1024];
+
+                            FileInputStream fis = new FileInputStream(zipPath);
+                            ZipInputStream zis = new ZipInputStream(fis);
+
+                            ZipEntry ze;
+                            while ((ze = zis.getNextEntry()) != null) {
+                                String fileName = ze.getName();
+                                File newFile = new File(unzipToPath, fileName);
+                                try {
+                                    // Runs before any file is created for this entry; an exception
+                                    // here is caught below and skips only this entry.
+                                    Zipping.ensureZipPathSafety(newFile, unzipToPath);
+
+                                    // Create folders if necessary
+                                    if (newFile.getParent() != null) {
+                                        new File(newFile.getParent()).mkdirs();
+                                    }
+
+                                    FileOutputStream fos = new FileOutputStream(newFile);
+                                    int len;
+                                    // read returns -1 at the end of the current entry, which ends
+                                    // the copy for that entry.
+                                    while ((len = zis.read(buffer)) > 0) {
+                                        fos.write(buffer, 0, len);
+                                    }
+                                    fos.close();
+                                } catch (Exception e){
+                                    // A failed entry is logged and extraction goes on with the
+                                    // next.
+                                    e.printStackTrace();
+                                }
+                            }
+                            zis.close();
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

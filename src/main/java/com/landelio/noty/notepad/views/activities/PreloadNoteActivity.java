@@ -1,0 +1,83 @@
+package com.landelio.noty.notepad.views.activities;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.landelio.noty.notepad.R;
+import com.landelio.noty.notepad.data.DataUtils;
+
+import java.util.Map;
+
+/**
+ * Entry point for a widget tap: opens the note linked to the widget, or the note picker when there
+ * is none.
+ */
+public class PreloadNoteActivity extends AppCompatActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.widget_preload);
+
+        // Read the widget ID
+        int widgetId = getIntent().getIntExtra("ID", AppWidgetManager.INVALID_APPWIDGET_ID);
+
+        // If invalid, ends the activity
+        if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            finish();
+            return;
+        }
+
+        // Maps widget ID to the ID of the note shown in it.
+        Map<Integer, Long> m = DataUtils.getWidgetData(this);
+
+        // Check if widget ID is already registered, if so, redirect to the appropriate activity.
+        boolean found = m.containsKey(widgetId);
+        if (found) {
+            Long value = m.get(widgetId);
+            // A present key can still hold a null value; that case also falls back to the picker.
+            if (value != null) {
+                long noteId = value;
+                // The database read runs off the main thread; the result is posted back with
+                // runOnUiThread before any activity starts.
+                AsyncTask.execute(() -> NotesDatabase.getDatabase(this).noteDao().getNote(noteId, note -> runOnUiThread(() -> {
+                    // A null note means the linked note no longer exists, so the user picks a new
+                    // one.
+                    if (note != null) {
+                        Intent intent = DataHandler.getNoteIntent(PreloadNoteActivity.this, note);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        // Passes the widget ID on so the next screen knows which widget it serves.
+                        intent.putExtra("appWidgetId", widgetId);
+                        startActivity(intent);
+                        // Together with FLAG_ACTIVITY_NO_ANIMATION, this hides the hop through
+                        // this screen.
+                        overridePendingTransition(0, 0);
+                    } else {
+                        Intent intent2 = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent2.putExtra("appWidgetId", widgetId);
+                        startActivity(intent2);
+                        overridePendingTransition(0, 0);
+                    }
+                })));
+            } else {
+                Intent intent2 = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent2.putExtra("appWidgetId", widgetId);
+                startActivity(intent2);
+                overridePendingTransition(0, 0);
+            }
+        } else {
+            Intent intent2 = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent2.putExtra("appWidgetId", widgetId);
+            startActivity(intent2);
+            overridePendingTransition(0, 0);
+        }
+    }
+}

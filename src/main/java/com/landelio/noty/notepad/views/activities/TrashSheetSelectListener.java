@@ -1,0 +1,30 @@
+package com.landelio.noty.notepad.views.activities;
+
+import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.views.dialogs.TrashItemSheet;
+
+public final class TrashSheetSelectListener implements TrashItemSheet.OnSelectListener {
+    public final TrashSelectListener selectListener;
+    public final Note note;
+
+    public TrashSheetSelectListener(TrashSelectListener trashSelectListener, Note note) {
+        this.selectListener = trashSelectListener;
+        this.note = note;
+    }
+
+    @Override // com.landelio.noty.notepad.views.dialogs.TrashItemSheet.OnSelectListener
+    public final void onSelect(int i) {
+        int delete = 1;
+        int restore = 0;
+        TrashSelectListener trashSelectListener = this.selectListener;
+        Note note = this.note;
+        if (i == 0) {
+            new Thread(new TrashItemAction(trashSelectListener, note, delete)).start();
+        } else if (i == 1) {
+            // Restoring leaves the trash screen at once, before the worker thread finishes the
+            // update.
+            trashSelectListener.activity.onBackPressed();
+            new Thread(new TrashItemAction(trashSelectListener, note, restore)).start();
+        }
+    }
+}

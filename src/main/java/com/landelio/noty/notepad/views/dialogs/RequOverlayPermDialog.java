@@ -1,0 +1,55 @@
+package com.landelio.noty.notepad.views.dialogs;
+
+import android.app.ActionBar;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.landelio.noty.notepad.R;
+
+import java.util.Objects;
+
+/**
+ * The positive button only forwards to callBack and never dismisses the dialog itself.
+ */
+public class RequOverlayPermDialog extends Dialog{
+
+    public CallBack callBack;
+    public TextView positiveBtn;
+
+    public RequOverlayPermDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(2131558605);
+
+        positiveBtn = findViewById(R.id.positive_btn);
+
+        // The window wraps its content and has a transparent background, so the layout's own shape
+        // shows.
+        Objects.requireNonNull(getWindow()).setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        positiveBtn.setOnClickListener(v -> {
+            // callBack is public and optional. While it is null, the button does nothing.
+            if(callBack != null){
+                callBack.callback();
+            }
+        });
+    }
+
+    public interface CallBack{
+        void callback();
+    }
+}

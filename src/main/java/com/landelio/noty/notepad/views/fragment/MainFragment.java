@@ -1,0 +1,223 @@
+package com.landelio.noty.notepad.views.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.applovin.impl.adview.a$$ExternalSyntheticLambda6;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.adapters.BaseNoteAdapter;
+import com.landelio.noty.notepad.adapters.NoteAdapter;
+import com.landelio.noty.notepad.adapters.NoteListAdapter;
+import com.landelio.noty.notepad.data.Data;
+import com.landelio.noty.notepad.data.dao.NoteDao;
+import com.landelio.noty.notepad.databinding.FragmentMainBinding;
+import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.models.OrderBy;
+import com.landelio.noty.notepad.models.Tag;
+import com.landelio.noty.notepad.views.activities.EditorActivity;
+import com.landelio.noty.notepad.views.activities.TodoListActivity;
+import com.landelio.noty.notepad.views.dialogs.FilterSheet;
+import com.landelio.noty.notepad.views.dialogs.NoteMenuSheet;
+import com.landelio.noty.notepad.views.dialogs.TagSheet;
+
+import java.util.ArrayList;
+
+import okhttp3.internal.Util$$ExternalSyntheticLambda1;
+
+/**
+ * Home screen note list. The adapter holds this same noteList instance, so edits to noteList show
+ * up once the adapter is notified.
+ */
+public class MainFragment extends Fragment {
+    public FragmentMainBinding b;
+    public BaseNoteAdapter adapter;
+    public ArrayList noteList;
+    public ArrayList filters;
+    public boolean loading;
+
+    public final BaseNoteAdapter.SelectListener listListener = new BaseNoteAdapter.SelectListener() {
+        @Override
+        public void onSelect(Note note) {
+            Intent intent = null;
+            if (note.getType() == Note.NoteType.NOTE) {
+                intent = new Intent(getContext(), EditorActivity.class);
+            } else if (note.getType() == Note.NoteType.TODO) {
+                intent = new Intent(getContext(), TodoListActivity.class);
+            }
+            if (intent == null) return;
+
+            intent.putExtra("DATA", note);
+            startActivity(intent);
+        }
+
+        @Override
+        public void onLongSelect(Note cuNote) {
+            NoteMenuSheet noteMenuSheet = NoteMenuSheet.newInstance(new NoteMenuSheet.OnSelectListener() {
+                @Override
+                public void onSelect(int id) {
+                    if (id == 10) {
+                        // The note leaves only the shown list, and the whole adapter is redrawn
+                        // because its old position is gone.
+                        noteList.remove(cuNote);
+                        adapter.notifyDataSetChanged();
+                    } else if (id == 14) {
+                        TagSheet tagSheet = new TagSheet(0);
+                        tagSheet.onSelectListener = new Util$$ExternalSyntheticLambda1(9);
+                        tagSheet.note = cuNote;
+                        tagSheet.show(getChildFragmentManager(), tagSheet.getTag());
+                    } else if (id == 12) {
+                        // indexOf gives -1 when the note is no longer in noteList. That position
+                        // cannot be notified, so only a note still listed is redrawn.
+                        int index = noteList.indexOf(cuNote);
+                        if (index != -1) {
+                            adapter.notifyItemChanged(index);
+                        }
+                    }
+                }
+
+                @Override
+                public void onSelectColor() {
+                    int index = noteList.indexOf(cuNote);
+                    if (index != -1) {
+                        adapter.notifyItemChanged(index);
+                    }
+                }
+            }, cuNote, false);
+            noteMenuSheet.show(getChildFragmentManager(), noteMenuSheet.getTag());
+        }
+    };
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Showing or hiding through fragment transactions does not call onResume, so the list is
+        // reloaded here as well.
+        if (!hidden) {
+            loadData();
+            // When no account is signed in, the picture is left as it is. A signed-in account
+            // without a photo gets a fixed drawable.
+            if (GoogleSignIn.getLastSignedInAccount(getContext()) != null) {
+                if (GoogleSignIn.getLastSignedInAccount(getContext()).getPhotoUrl() != null) {
+
+                    Glide.with(getContext())
+                            .load(GoogleSignIn.getLastSignedInAccount(getContext()).getPhotoUrl())
+                            .into(b.picture);
+                } else {
+                    b.picture.setImageResource(2131231279);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadData();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        b = FragmentMainBinding.inflate(inflater, container, false);
+        return b.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The binding must not outlive the view. Anything that uses b after this point gets null.
+        b = null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getView() == null) return;
+        noteList = new ArrayList<>();
+        // A view type of "G" selects the staggered grid. Any other value gives a plain vertical
+        // list.
+        initList(Data.getSession(getContext()).getViewType());
+
+        b.newNote.setOnClickListener(new MainFragmentClickListener(this, 0));
+        b.newNote2.setOnClickListener(new MainFragmentClickListener(this, 1));
+        b.search.setOnClickListener(new MainFragmentClickListener(this, 2));
+        b.filter.setOnClickListener(new MainFragmentClickListener(this, 3));
+        b.profile.setOnClickListener(new MainFragmentClickListener(this, 4));
+    }
+
+
+    public void loadData() {
+        // Only one load runs at a time, and calls made while loading is true are dropped. The flag
+        // must be cleared when the load ends, or the list never refreshes again.
+        if (loading) return;
+        loading = true;
+        OrderBy order = Data.getSession(getContext()).getDefOrder();
+        NoteDao noteDao = MyApplication.database.noteDao();
+        // The spinner appears only when nothing is listed yet. A refresh keeps the current notes
+        // on screen.
+        if (noteList.isEmpty()) b.progressPan.setVisibility(View.VISIBLE);
+        // Database reads run on a new thread, away from the UI thread.
+        new Thread(new a$$ExternalSyntheticLambda6(this, order, 11, noteDao)).start();
+    }
+
+    public void requestFilter() {
+        // filters stays null until it is first set. Only its Tag entries become preselected ids,
+        // and anything else is skipped.
+        ArrayList currentItems = filters;
+        FilterSheet filterSheet = new FilterSheet(0);
+        filterSheet.onSelectListener = new FilterSheet.OnSelectListener() {
+            @Override
+            public void onSelect() {
+                // Each choice reopens a fresh sheet, built from the current filters and session
+                // settings.
+                requestFilter();
+            }
+        };
+        filterSheet.currentTags = new ArrayList<>();
+        if (currentItems != null) {
+            // Preselect the ids of the tags currently used as filters
+            int size = currentItems.size();
+            int i = 0;
+            while (i < size) {
+                Object item = currentItems.get(i);
+                i++;
+                if (item instanceof Tag) {
+                    filterSheet.currentTags.add(Long.valueOf(((Tag) item).getId()));
+                }
+            }
+        }
+        filterSheet.orderBy = Data.getSession(filterSheet.getContext()).getDefOrder();
+        filterSheet.viewType = Data.getSession(filterSheet.getContext()).getViewType();
+
+        filterSheet.show(getChildFragmentManager(), filterSheet.getTag());
+    }
+
+    public void initList(String type) {
+        if (type.equals("G")) {
+            // The column count is read from an integer resource, so resource qualifiers can change
+            // it.
+            int spanCount = getResources().getInteger(2131427397);
+            adapter = new NoteAdapter(getContext(), noteList);
+            b.rv.setLayoutManager(new StaggeredGridLayoutManager(spanCount));
+        } else {
+            NoteListAdapter listAdapter = new NoteListAdapter();
+            listAdapter.context = getContext();
+            listAdapter.data = noteList;
+            adapter = listAdapter;
+            b.rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        }
+        b.rv.setAdapter(adapter);
+        adapter.selectListener = listListener;
+    }
+}
