@@ -265,6 +265,30 @@ public class Note implements Serializable {
         return reminderConfigured;
     }
 
+    public boolean getLocked() {
+        return locked;
+    }
+
+    public boolean getOnlyTask() {
+        return onlyTask;
+    }
+
+    public boolean getDeleted() {
+        return deleted;
+    }
+
+    public boolean getFav() {
+        return fav;
+    }
+
+    public boolean getDoneReminder() {
+        return doneReminder;
+    }
+
+    public boolean getReminderConfigured() {
+        return reminderConfigured;
+    }
+
     public void setColor(PalletColor color) {
         this.color = color;
     }
@@ -275,6 +299,14 @@ public class Note implements Serializable {
 
     public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
+    }
+
+    public void setCreatedTime(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setEdited(long updatedAt) {
+        this.updatedAt = updatedAt;
     }
 
     public void setDeleted(boolean deleted) {
@@ -290,6 +322,10 @@ public class Note implements Serializable {
     }
 
     public void setDoneReminder(boolean doneReminder) {
+        this.doneReminder = doneReminder;
+    }
+
+    public void setIsDoneReminder(boolean doneReminder) {
         this.doneReminder = doneReminder;
     }
 
@@ -323,6 +359,13 @@ public class Note implements Serializable {
 
     public void setReminder(long reminder) {
         this.reminder = reminder;
+    }
+
+    /**
+     * null clears the reminder, stored as 0 like every other unset time.
+     */
+    public void setReminder(Long reminder) {
+        this.reminder = reminder == null ? 0 : reminder;
     }
 
     public void setReminderConfigured(boolean reminderConfigured) {

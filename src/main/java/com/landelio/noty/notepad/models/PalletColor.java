@@ -17,6 +17,7 @@ public enum PalletColor {
     public boolean selected;
     public int res;
     public int color;
+    public int rank;
 
 
     PalletColor(int id, int res, int color) {
@@ -44,5 +45,13 @@ public enum PalletColor {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
     }
 }

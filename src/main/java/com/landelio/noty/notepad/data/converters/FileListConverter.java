@@ -18,4 +18,8 @@ public class FileListConverter {
         // rather than generic maps.
         return gson.fromJson(data,new TypeToken<ArrayList<MyFile>>(){}.getType());
     }
+
+    public static String fromFileList(List<MyFile> files){
+        return new Gson().toJson(files);
+    }
 }

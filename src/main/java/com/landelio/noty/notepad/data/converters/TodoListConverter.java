@@ -12,4 +12,8 @@ public class TodoListConverter {
         Gson gson=new Gson();
         return gson.fromJson(data,new TypeToken<ArrayList<ToDo>>(){}.getType());
     }
+
+    public String fromTodoList(List<ToDo> toDoList){
+        return new Gson().toJson(toDoList);
+    }
 }

@@ -8,8 +8,10 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.models.PalletColor;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 /**
  * deletedAt == 0 marks a live note and any other value a trashed one. Lists show pinned notes
@@ -77,10 +79,10 @@ public interface NoteDao {
         "ORDER BY LOWER(title) ASC, LOWER(content) ASC " +
         "LIMIT  :size   " +
         "OFFSET (:page - 1) * :size")
-ArrayList<Note> getNotesByLastUpdate(int page,
-                                     int size,
-                                     ArrayList tags,
-                                     ArrayList colors);
+ArrayList<Note> getNotesByLastUpdate(int deleted,
+                                     int isTrash,
+                                     ArrayList<PalletColor> colors,
+                                     ArrayList<String> tags);
 
 
     /**
@@ -96,10 +98,10 @@ ArrayList<Note> getNotesByLastUpdate(int page,
             "LIMIT " +
             " :size   " +
             "OFFSET (:page - 1) * :size")
-    ArrayList<Note> getNotesByReminder(int page,
-                                     int size,
-                                     ArrayList tags,
-                                     ArrayList colors);
+    ArrayList<Note> getNotesByReminder(int deleted,
+                                     int isTrash,
+                                     ArrayList<PalletColor> colors,
+                                     ArrayList<String> tags);
 
 
     /**
@@ -113,15 +115,30 @@ ArrayList<Note> getNotesByLastUpdate(int page,
             "LIMIT  " +
             ":size   " +
             "OFFSET (:page - 1) * :size")
-    ArrayList<Note> getNotesByLastCreated(int page,
-                                       int size,
-                                       ArrayList tags,
-                                       ArrayList colors);
+    ArrayList<Note> getNotesByLastCreated(int deleted,
+                                       int isTrash,
+                                       ArrayList<PalletColor> colors,
+                                       ArrayList<String> tags);
 
 
 //xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx INSERT xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx
     @Insert(onConflict = OnConflictStrategy.ABORT)
     long insert(Note note);
+
+    /**
+     * Inserts a new note and gives it the row id, so later saves of the same object update it.
+     */
+    default void add(Note note) {
+        note.setId(insert(note));
+    }
+
+    default ArrayList<Note> getAllDeleted() {
+        return getDeletedNotes();
+    }
+
+    default void getNote(long noteId, Consumer<Note> callback) {
+        callback.accept(getNoteById(noteId));
+    }
 
 //xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx DELETE xxxxxxxxxxxxxxxxxxxxxxxxxxxxxx
 //parmnently

@@ -71,7 +71,7 @@ public final class NoteDao_Impl implements NoteDao {
       protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the key. Any other id is
         // inserted as given.
-        return "INSERT OR ABORT INTO `notes` (`id`,`uid`,`title`,`content`,`display`,`type`,`toDoList`,`files`,`tags`,`color`,`stylesPan`,`sizeSpans`,`underlineSpans`,`strikethroughSpans`,`createdAt`,`updatedAt`,`locked`,`onlyTask`,`deleted`,`fav`,`pinedAt`,`reminder`,`doneReminder`,`reminderConfigured`,`favAt`,`deletedAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `notes` (`id`,`uid`,`title`,`content`,`display`,`type`,`toDoList`,`files`,`tags`,`color`,`stylesPan`,`sizeSpans`,`underlineSpans`,`strikethroughSpans`,`createdAt`,`updatedAt`,`locked`,`onlyTask`,`deleted`,`fav`,`pinedAt`,`reminder`,`doneReminder`,`reminderConfigured`,`favAt`,`deletedAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       // Placeholder order: 1 is id, 2 to 14 are the text columns, 15 and 16 are createdAt and
@@ -2544,7 +2544,7 @@ public final class NoteDao_Impl implements NoteDao {
    * Writes a NoteType as its exact constant name, the inverse of __NoteType_stringToEnum. A null
    * result reaches bindString in the adapters.
    */
-  private String __NoteType_enumToString(@Nullable final Note.NoteType _value) {
+  String __NoteType_enumToString(@Nullable final Note.NoteType _value) {
     if (_value == null) {
       return null;
     } else {
