@@ -39,6 +39,7 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        localserver.LocalServers.start(app, new File(System.getProperty("drive", "target/local-drive")));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             System.out.println("AppRun: the manifest declares no launcher activity yet (StartAppActivity is not in the build).");
