@@ -20,7 +20,7 @@ KJ=$(ls "$M2"/org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.21/*.jar "$M2"
   "$M2"/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.*/kotlinx-coroutines-core-jvm-1.8.*.jar "$M2"/org/jetbrains/annotations/13.0/*.jar | tr '\n' ':')
 CPL=$(ls "$M2"/org/jetbrains/kotlin/kotlin-compose-compiler-plugin-embeddable/2.2.21/*.jar)
 SRC=("$B/src/main/java" "$OUT/generated-sources/r"); [ -d "$B/stubs" ] && SRC+=("$B/stubs")
-java -cp "$KJ" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -Xplugin="$CPL" \
+java -cp "$KJ" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -Xplugin="$CPL" -Xnullability-annotations=@android.annotation:ignore \
   -cp "$CP" -d "$OUT/k" "${SRC[@]}" > "$OUT/kotlin.log" 2>&1
 echo "kotlin: $(grep -c '^error\|: error:' "$OUT/kotlin.log") errors ($OUT/kotlin.log)"
 find "${SRC[@]}" -name '*.java' > "$OUT/java-files.txt"

@@ -215,7 +215,7 @@ public class Logger {
 
         // Long messages are split into chunks of 3500 characters
         if (log != null && log.length() > 3500) {
-            int chunks = log.length() / 3500;
+            int chunks = (log.length() - 1) / 3500;
             for (int i = 0; i <= chunks; i++) {
                 int max = 3500 * (i + 1);
                 String chunkMsg = "chunk " + i + " of " + chunks + "";

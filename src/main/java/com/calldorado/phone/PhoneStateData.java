@@ -7,14 +7,10 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import androidx.compose.ui.Modifier$_CC;
-
-import com.applovin.impl.a0$$ExternalSyntheticOutline0;
 import com.calldorado.log.Logger;
-import com.calldorado.receivers.ForegroundService$$ExternalSyntheticLambda4;
+import com.calldorado.receivers.ForegroundService;
 import com.calldorado.ui.aftercall.CallerIdActivity;
 import com.calldorado.ui.wic.WicLayout;
-import com.calldorado.ui.wic.WicLayout$$ExternalSyntheticLambda0;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +39,7 @@ public class PhoneStateData {
     public WicLayout wicLayout;
     public final SharedPreferences phoneStateSharedPreference;
 
-    public ForegroundService$$ExternalSyntheticLambda4 phoneReadyCallback;
+    public ForegroundService.PhoneReadyCallback phoneReadyCallback;
 
     /**
      * Restores every field from preferences, with defaults on first run. The previous-call start
@@ -96,7 +92,7 @@ public class PhoneStateData {
         if (wic != null) {
             Logger.debug("WicLayout", "onPhoneStateDataChanged: " + this);
             wic.phoneStateData = this;
-            new Handler(Looper.getMainLooper()).post(new WicLayout$$ExternalSyntheticLambda0(wic, 0));
+            new Handler(Looper.getMainLooper()).post(wic::onPhoneStateDataChanged);
         }
     }
 
@@ -172,7 +168,7 @@ public class PhoneStateData {
         if (lengthMillis >= 1000) {
             seconds = lengthMillis / 1000;
         }
-        Logger.debug("inm", Modifier$_CC.m("setCurrentCallLength: ", ", in seconds ", lengthMillis).append(seconds).toString());
+        Logger.debug("inm", new StringBuilder("setCurrentCallLength: ").append(lengthMillis).append(", in seconds ").append(seconds).toString());
         this.currentCallLength = seconds;
         saveToPreferences(seconds, "mLastCallLength");
         notifyWicLayout();
@@ -183,7 +179,7 @@ public class PhoneStateData {
      * the first non-empty number, and is then cleared.
      */
     public final void setPhoneNumber(String number) {
-        a0$$ExternalSyntheticOutline0.m$1("setPhoneNumber()    number = ", number, "inm");
+        Logger.debug("inm", "setPhoneNumber()    number = " + number);
         if (number == null) {
             number = "";
         }
@@ -303,7 +299,7 @@ public class PhoneStateData {
                 state = 0;
             }
             phoneStateData.setPhoneState(state);
-            phoneStateData.setPhoneNumber(split[3].substring(12));
+            phoneStateData.setPhoneNumber(split[3].substring(13, split[3].length() - 1));
             phoneStateData.setLastCallSuccessful(split[4].substring(21).equals("true"));
 
             // The text holds seconds, so it is scaled back to milliseconds before
@@ -312,7 +308,7 @@ public class PhoneStateData {
             phoneStateData.setTimeWhenCallWasInitiated(Long.valueOf(split[7].substring(25)));
             phoneStateData.setMutePressed(split[9].substring(14).equals("true"));
             phoneStateData.setTimeAtHangup(Long.valueOf(split[10].substring(13)));
-            phoneStateData.setFormattedNumber(split[11].substring(16));
+            phoneStateData.setFormattedNumber(split[11].substring(17, split[11].length() - 1));
         } catch (Exception e) {
             Logger.debug("inm", "fromString: " + e);
         }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -21,9 +22,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.applovin.impl.sdk.ad.b$$ExternalSyntheticLambda0;
 import com.calldorado.CalldoradoApplication;
-import com.calldorado.c1o.sdk.framework.TUl3$$ExternalSyntheticApiModelOutline5;
 import com.calldorado.configs.AftercallConfig;
 import com.calldorado.configs.Configs;
 import com.calldorado.configs.HistoryConfig;
@@ -88,7 +87,7 @@ public class LegacyForegroundService extends Service {
     public CalldoradoApplication calldoradoApplication;
     public Configs configs;
     public PhoneStateData phoneStateData;
-    public final b$$ExternalSyntheticLambda0 searchListener = new b$$ExternalSyntheticLambda0(18);
+    public final Search.SearchListener searchListener = this::updateNotification;
 
     public WICController wicController;
 
@@ -190,7 +189,7 @@ public class LegacyForegroundService extends Service {
                     phoneStateData.setPhoneState(currentState);
                     Logger.debug(TAG, "First broadcast, resetting phonenumber");
                     if (!phoneStateData.callActive) {
-                        phoneStateData.setPhoneNumber2(null);
+                        phoneStateData.setPhoneNumber(null);
                     }
                 }
                 Logger.debug(TAG, "phoneStateData.getRawPhoneNumber(): " + phoneStateData.getPhoneNumber());
@@ -206,7 +205,7 @@ public class LegacyForegroundService extends Service {
                 Logger.info(TAG, "Phone number = " + phoneNumber);
 
                 if (phoneNumber != null && !phoneStateData.callActive) {
-                    phoneStateData.setPhoneNumber2(phoneNumber);
+                    phoneStateData.setPhoneNumber(phoneNumber);
                 }
 
                 // Order of cases: a new non-idle state with a number, then a change to idle, then
@@ -352,8 +351,8 @@ public class LegacyForegroundService extends Service {
         ForegroundService.createNotificationChannel(context);
         NotificationCompat.Builder b = new NotificationCompat.Builder(this, "new_calldorado_foreground_service");
 
-        b.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength("Call started"))
-                .setContentText(NotificationCompat.Builder.limitCharSequenceLength(""))
+        b.setContentTitle("Call started")
+                .setContentText("")
                 .setSmallIcon(com.calldorado.R.drawable.quantum_ic_call_white_48)
                 .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                 .setPriority(NotificationCompat.PRIORITY_LOW);
@@ -368,9 +367,16 @@ public class LegacyForegroundService extends Service {
 
         // The handler binds to the calling thread's looper. Every posted notification schedules
         // another 20 000 ms timeout.
-        new Handler().postDelayed(new ForegroundService$$ExternalSyntheticLambda7(this, 1), 20000);
+        new Handler().postDelayed(this::onServiceTimeout, 20000);
         Logger.debug(TAG, "Service timeout set to 20000");
 
+    }
+
+    /** A service left running while the phone is idle stops when its timeout fires. */
+    public final void onServiceTimeout() {
+        if (!finished && phoneStateData.phoneState == TelephonyManager.CALL_STATE_IDLE) {
+            finishService();
+        }
     }
 
     /**
@@ -438,7 +444,7 @@ public class LegacyForegroundService extends Service {
             }
 
             // Undo a mute applied during the call.
-            if (phoneStateData.mutePressed) {
+            if (phoneStateData.isMutePressed) {
                 phoneStateData.setMutePressed(false);
                 CallLogManager.getInstance(context).muteCall2(false);
             }
@@ -538,7 +544,7 @@ public class LegacyForegroundService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The foreground notification must be posted promptly after a foreground start, before
             // any other work.
-            TUl3$$ExternalSyntheticApiModelOutline5.m(this, buildForegroundNotification());
+            startForeground(FOREGROUND_NOTIFICATION_ID, buildForegroundNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL);
         } else {
             startForeground(FOREGROUND_NOTIFICATION_ID, buildForegroundNotification());
         }
@@ -751,7 +757,7 @@ public class LegacyForegroundService extends Service {
             case TelephonyManager.CALL_STATE_OFFHOOK:
 
                 // Reset on every offhook, so an answered incoming call is timed from the answer.
-                phoneStateData.setTimeWhenCallWasInitiated2(System.currentTimeMillis());
+                phoneStateData.setTimeWhenCallWasInitiated(System.currentTimeMillis());
                 Logger.debug(TAG, "CALL_STATE_OFFHOOK 1");
                 // Only idle to offhook is a new outgoing call; ringing to offhook is answering.
                 if (previousState == TelephonyManager.CALL_STATE_IDLE) { // first call started
@@ -795,7 +801,7 @@ public class LegacyForegroundService extends Service {
         SharedPreferences.Editor prefsEditor2 = p.edit();
         prefsEditor2.putBoolean("enableWicStats", false).apply();
 
-        phoneStateData.setTimeWhenCallWasInitiated2(System.currentTimeMillis());
+        phoneStateData.setTimeWhenCallWasInitiated(System.currentTimeMillis());
         StatsReceiver.broadCastRinging(context);
         HistoryConfig historyConfig = configs.historyConfig();
         // The same timestamp goes into the field and into storage.
@@ -810,7 +816,7 @@ public class LegacyForegroundService extends Service {
         configs.clientConfig().setSearch(null, "ForegroundService 2");
         Logger.debug(TAG, "resetValues: 2");
 
-        phoneStateData.setFormattedNumber2(null);
+        phoneStateData.setFormattedNumber(null);
         phoneStateData.setCurrentCallLength(0L);
 
         AftercallConfig aftercallConfig2 = configs.aftercallConfig();
@@ -827,7 +833,7 @@ public class LegacyForegroundService extends Service {
         ContactApi.getApi().setContact(null, false, TAG);
 
         // The direction is stored last; reportCallStats and the aftercall rules read it.
-        phoneStateData.setIncomingCall2(incomingCall);
+        phoneStateData.setIncomingCall(incomingCall);
         Logger.debug(TAG, "resetValues: end");
 
 
@@ -844,7 +850,7 @@ public class LegacyForegroundService extends Service {
             if (SettingsStore.getInstance(context).isWicEnabled()) {
                 // The WIC is created on the main thread.
                 Handler mHandler = new Handler(Looper.getMainLooper());
-                mHandler.post(new ForegroundService$$ExternalSyntheticLambda7(this, 2));
+                mHandler.post(wicController::createWic);
             } else {
                 Logger.debug(TAG, "onCallStarted: WIC IS DISABLED IN SETTINGS");
             }
@@ -962,8 +968,8 @@ public class LegacyForegroundService extends Service {
         notificationTimeoutHandler.postDelayed(new NotificationUpdater(this), 3000);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.context, "new_calldorado_foreground_service");
 
-        mBuilder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(appName))
-                .setContentText(NotificationCompat.Builder.limitCharSequenceLength(name + " " + number))
+        mBuilder.setContentTitle(appName)
+                .setContentText(name + " " + number)
                 .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setSmallIcon(android.R.drawable.stat_notify_sync_noanim);
@@ -1085,8 +1091,8 @@ public class LegacyForegroundService extends Service {
 
     public final void startAftercallActivity(final String callingFromFunction) {
         try {
-            Logger.debug(TAG, "************clientConfig.getWaitForSms() = " + configs.aftercallConfig().waitForSms);
             if (configs != null) {
+                Logger.debug(TAG, "************clientConfig.getWaitForSms() = " + configs.aftercallConfig().waitForSms);
                 // -1 holds the aftercall back; resetValues sets 0 at each call start.
                 if (configs.aftercallConfig().waitForSms == -1) {
                     Logger.debug(TAG, "halting aftercall for user to send sms");

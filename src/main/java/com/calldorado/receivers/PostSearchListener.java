@@ -2,8 +2,6 @@ package com.calldorado.receivers;
 
 import android.text.TextUtils;
 
-import androidx.compose.ui.Modifier$_CC;
-
 import com.calldorado.log.Logger;
 import com.calldorado.phone.CallLogObject;
 import com.calldorado.phone.CallStatsListener;
@@ -27,7 +25,7 @@ class PostSearchListener implements CallStatsListener {
     @Override
     public final void onCallStatsReady(CallLogObject item) {
         Logger.debug("ForegroundService", "onThreadWorkFinished()");
-        if (Modifier$_CC.m(item)) {
+        if (item != null) {
             String number = item.number;
             Logger.debug("ForegroundService", "number = " + number);
             if (!TextUtils.isEmpty(number)) {
@@ -47,7 +45,7 @@ class PostSearchListener implements CallStatsListener {
                         // The stored number is not replaced during an active call, but the search
                         // still uses the log's number.
                         if (!service.phoneStateData.callActive) {
-                            service.phoneStateData.setPhoneNumber2(number);
+                            service.phoneStateData.setPhoneNumber(number);
                         }
                         boolean isContact = false;
 

@@ -6,9 +6,9 @@ import com.calldorado.configs.AdConfig
 
 class FastReturnLogPointHelper(val context : Context,  adConfig: AdConfig) {
 
-    val timeForAccidentalAdClick = adConfig.d1E
-    val timeForAccidentalAdClickOne = adConfig.IO1
-    val timeForAccidentalAdClickTwo = adConfig.z8o
+    val timeForAccidentalAdClick = adConfig.timeForAccidentalAdClick
+    val timeForAccidentalAdClickOne = adConfig.timeForAccidentalAdClickOne
+    val timeForAccidentalAdClickTwo = adConfig.timeForAccidentalAdClickTwo
 
     /**
      * isAdClicked and timeAtAdClick start cleared; timeAtAdClick stays 0 until a click time is

@@ -40,8 +40,8 @@ class StateLegislationActivity : AppCompatActivity() {
         val selectedStateName = intent.getStringExtra("selectedState") ?: "None of the above"
         selectedState = LegislationUtil.UsaStates.entries.firstOrNull { it.value.equals(selectedStateName, ignoreCase = true) } ?: LegislationUtil.UsaStates.NON_LEGISLATION_STATE
         calldoradoApplication = CalldoradoApplication.getInstance(this)
-        clientConfig = calldoradoApplication.components.clientConfig()
-        permissionsConfig = calldoradoApplication.components.permissionsConfig()
+        clientConfig = calldoradoApplication.configs.clientConfig()
+        permissionsConfig = calldoradoApplication.configs.permissionsConfig()
         // Starts from the result already held by the application. It is replaced only when the
         // switch is toggled, so just opening and closing the screen leaves it unchanged.
         dialogResult = calldoradoApplication.usaLegislationResult
@@ -53,7 +53,7 @@ class StateLegislationActivity : AppCompatActivity() {
         val usResidentUrl = clientConfig.usResidentUrl ?: "https://legal.sdk-vendor.example/us_resident/"
         val linkifyModel = LinkifyModel(usResidentUrl, null)
         // The button keeps its layout colour when no customization or colour is available.
-        val colors = calldoradoApplication.colorCustomization()?.resolveColor(this)
+        val colors = calldoradoApplication.getColorCustomization()?.resolveColor(this)
         colors?.let {
             binding.button.setBackgroundColor(it)
         }
@@ -111,10 +111,10 @@ class StateLegislationActivity : AppCompatActivity() {
         val states = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
         // Thumb colours: off uses the base colour with the 0.8 adjustAlpha factor, on uses the
         // resolved customization colour.
-        val colors1 = intArrayOf(ViewUtil.adjustAlpha(0.8f, calldoradoApplication.colorCustomization().baseColor()), calldoradoApplication.colorCustomization().resolveColor(this))
+        val colors1 = intArrayOf(ViewUtil.adjustAlpha(0.8f, calldoradoApplication.getColorCustomization().baseColor()), calldoradoApplication.getColorCustomization().resolveColor(this))
         // Track colours are dimmer than the thumb: 0.6 of the base colour when off and 0.5 of the
         // resolved colour when on. This keeps the thumb visible against its track.
-        val colors2 = intArrayOf(ViewUtil.adjustAlpha(0.6f, calldoradoApplication.colorCustomization().baseColor()), ViewUtil.adjustAlpha(0.5f, calldoradoApplication.colorCustomization().resolveColor(this)))
+        val colors2 = intArrayOf(ViewUtil.adjustAlpha(0.6f, calldoradoApplication.getColorCustomization().baseColor()), ViewUtil.adjustAlpha(0.5f, calldoradoApplication.getColorCustomization().resolveColor(this)))
         binding.checkboxToggle.thumbDrawable.setTintList(ColorStateList(states, colors1))
         binding.checkboxToggle.trackDrawable.setTintList(ColorStateList(states, colors2))
         // The switch means "sharing allowed", so it is the inverse of isOptedOut. It is set before

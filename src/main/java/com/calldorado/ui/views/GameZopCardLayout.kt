@@ -40,9 +40,9 @@ class GameZopCardLayout(context: Context) : LinearLayout(context) {
      */
     init {
         val cdo = CalldoradoApplication.getInstance(context)
-        gameZopUrl = cdo.configManager.config().gameZopUrl
-        textColor = cdo.styleSettings().textColor()
-        textBgColor = cdo.styleSettings().textBackgroundColor()
+        gameZopUrl = cdo.configs.aftercallConfig().gameZopUrl
+        textColor = cdo.getColorCustomization().getTextColor()
+        textBgColor = cdo.getColorCustomization().getCardColor()
         ComposeView(context).apply {
             // The composition lives until the view tree's lifecycle is destroyed, not until
             // detach, so detaching and re-adding keeps it.

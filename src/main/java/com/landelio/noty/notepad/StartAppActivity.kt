@@ -54,7 +54,7 @@ class StartAppActivity : AppCompatActivity() {
             }
         }
 
-        skip = findViewById<View>(R.id.skip)
+        skip = findViewById<View>(R.id.skip)!!
         skip.setOnClickListener { startApp() }
 
         val preferences: SharedPreferences = getSharedPreferences("migration", MODE_PRIVATE)
@@ -65,7 +65,7 @@ class StartAppActivity : AppCompatActivity() {
                 val notes: List<Note> = MyApplication.database.noteDao().all
                 for (note in notes) {
                     if (note.files == null) {
-                        break
+                        continue
                     }
                     var edited = false
                     for (file in note.files) {
@@ -163,17 +163,17 @@ class StartAppActivity : AppCompatActivity() {
                 // Off the main thread, inserts only the default tags not equal to one already
                 // stored.
                 Thread {
-                    val tags: List<Tag> = MyApplication.database.tagDao().lAll
+                    val tags: List<Tag> = MyApplication.database.tagsDao().tags
                     for (item in names) {
                         var isNotInDB = true
                         for (tag in tags) {
-                            if ((item == tag)) {
+                            if ((item.name == tag.name)) {
                                 isNotInDB = false
                                 break
                             }
                         }
                         if (isNotInDB) {
-                            MyApplication.database.tagDao().insert(item)
+                            MyApplication.database.tagsDao().insert(item)
                         }
                     }
                 }.start()
@@ -229,7 +229,7 @@ class StartAppActivity : AppCompatActivity() {
                         .openN = Data.getSession(this@StartAppActivity).openN + 1
                     if (Data.getSession(this@StartAppActivity).openN == 6) Data.getSession(
                         this@StartAppActivity
-                    ).rated = true
+                    ).isRated = true
                     Data.save(this@StartAppActivity)
                 }
                 val intent: Intent = Intent(this@StartAppActivity, MainActivity::class.java)

@@ -28,7 +28,7 @@ internal class ConfigureCallback internal constructor(private val activity: Star
         if (response.raw().isSuccessful) {
             val init: ConfInit? = response.body()
             if (init != null) {
-                Data.getSession(activity.applicationContext).mustRate =
+                Data.getSession(activity.applicationContext).isMustRate =
                     init.mustRate
                 Data.save(activity.applicationContext)
             }

@@ -3,6 +3,7 @@ package com.calldorado.ui.debug_dialog_items.adsdebug
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.calldorado.log.Logger
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,7 +26,7 @@ class AdDebugViewModel(
      * suspends the log producer.
      */
     val uiState: StateFlow<DebugItemGroup> = state.combine(
-        repository.debugLogs().buffer(Channel.UNLIMITED)
+        repository.debugLogFlow().buffer(Channel.UNLIMITED)
     ) { currentState, log ->
         currentState.copy(debugLog = log)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), DebugItemGroup())
@@ -69,26 +70,26 @@ class AdDebugViewModel(
             }
         )
 
-        // The trailing !! throws when the zone is missing or has fewer than two profiles; a zone
-        // with no matching profile gives "".
+        // A missing zone, one with fewer than two profiles, or one with no matching profile gives
+        // "".
         setApplovinNativeId(
-            config.applovinNativeId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("applovin", "NATIVE")!!
+            config.applovinNativeId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("applovin", "NATIVE").orEmpty()
         )
 
         setApplovinBannerId(
-            config.applovinBannerId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("applovin", "MEDIUM_RECTANGLE")!!
+            config.applovinBannerId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("applovin", "MEDIUM_RECTANGLE").orEmpty()
         )
 
         setApplovinMediumId(
-            config.applovinMediumId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("dfp", "NATIVE")!!
+            config.applovinMediumId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("dfp", "NATIVE").orEmpty()
         )
 
         setAdmobNativeId(
-            config.admobNativeId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("dfp", "MEDIUM_RECTANGLE")!!
+            config.admobNativeId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("dfp", "MEDIUM_RECTANGLE").orEmpty()
         )
 
         setAdmobId(
-            config.admobId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("admob", null)!!
+            config.admobId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("admob", null).orEmpty()
         )
 
         setTestModeEnabled(config.testModeEnabled)
@@ -188,4 +189,26 @@ class AdDebugViewModel(
     fun setAdSizeAlt(adType: DebugAdType) {
         state.value = state.value.copy(adSizeAlt = adType)
     }
+
+    /**
+     * The screen's controls: providers, preload fields and loading type change the state; load,
+     * show and clear need an ad network, so they only reach the log.
+     */
+    fun onAction(action: AdDebugAction) {
+        when (action) {
+            is AdDebugAction.ChangePrimaryProvider -> setAdSize(action.type)
+            is AdDebugAction.ChangeSecondaryProvider -> setAdSizeAlt(action.type)
+            is AdDebugAction.ChangePreloadAmount -> state.value = state.value.copy(preloadAmount = action.value)
+            is AdDebugAction.ChangeFailThreshold -> state.value = state.value.copy(failThreshold = action.value)
+            is AdDebugAction.ChangeBackfillDelay -> state.value = state.value.copy(backFillDelay = action.value)
+            is AdDebugAction.ChangeInitialBackfillDelay -> state.value = state.value.copy(initialBackFillDelay = action.value)
+            is AdDebugAction.ToggleIsPreload -> state.value = state.value.copy(isPreloadEnabled = action.flag)
+            is AdDebugAction.ChangeIndividualAdUnitIdLoadingType -> setLoadMode(DebugItemScreen.valueOf(action.value))
+            else -> Logger.debug("AdDebugViewModel", "onAction: $action")
+        }
+    }
+
+    /** The view model is its own factory: it hands out itself. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = this as T
 }

@@ -22,7 +22,7 @@ class AdsDebugProvider(val context: Context): AdsDebugItem {
         val client = application.configs
         val hostAppConfig = client.getHostAppConfig()
         debugConfig = client.getDebugConfig()
-        aftercallConfig = client.getAftercallConfig()
+        aftercallConfig = client.aftercallConfig()
 
         val sp = context.getSharedPreferences("calldorado.banners", Context.MODE_PRIVATE)
 

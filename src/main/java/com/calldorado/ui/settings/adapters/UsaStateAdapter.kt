@@ -43,8 +43,8 @@ class UsaStateAdapter(
         viewHolder.stateName.text = item.value
 
         // Update the [radioButton.isChecked] state based on the selected position
-        if (viewHolder.radioButton.isChecked && position != selectedPosition) {
-            viewHolder.radioButton.isChecked = false
+        if (viewHolder.radioButton.isChecked != (position == selectedPosition)) {
+            viewHolder.radioButton.isChecked = position == selectedPosition
         }
 
     }
@@ -62,6 +62,7 @@ class UsaStateAdapter(
             val previousSelectedPosition = selectedPosition
 
             selectedPosition = position
+            notifyItemChanged(position)
             if (previousSelectedPosition != RecyclerView.NO_POSITION) {
                 // Rebinding the old row lets onBindViewHolder uncheck it, so only one row stays
                 // checked.

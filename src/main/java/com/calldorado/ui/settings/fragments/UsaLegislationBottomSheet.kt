@@ -1,6 +1,7 @@
 package com.calldorado.ui.settings.fragments
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -10,6 +11,7 @@ import com.calldorado.CalldoradoApplication
 import com.calldorado.android.R
 import com.calldorado.android.databinding.CdoSettingsUsaLegislationBottomSheetLayoutBinding
 import com.calldorado.translations.TranslationHelper
+import com.calldorado.ui.settings.StateLegislationActivity
 import com.calldorado.ui.settings.adapters.UsaStateAdapter
 import com.calldorado.util.LegislationUtil
 import com.calldorado.util.LegislationUtil.USALegislationUser
@@ -25,6 +27,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class UsaLegislationBottomSheet(private val mUSALegislationUser: USALegislationUser) :
     BottomSheetDialogFragment() {
+    /** Used when the FragmentManager re-creates the sheet; it then shows the policy text. */
+    constructor() : this(USALegislationUser.USA)
     private lateinit var mBinding: CdoSettingsUsaLegislationBottomSheetLayoutBinding
 
     /**
@@ -146,9 +150,12 @@ class UsaLegislationBottomSheet(private val mUSALegislationUser: USALegislationU
             }
         }
 
-        // In the state list this button switches the sheet to the privacy policy; in USA mode it
-        // only redraws the same view.
+        // In the state list this button confirms the chosen state, opens its notice and switches
+        // the sheet to the privacy policy; after that, and in USA mode, it closes the sheet.
         mBinding.stateAcceptBtn.setOnClickListener {
+            if (isConfirmed || mBinding.cdoUsaLegislationRv.visibility != View.VISIBLE) return@setOnClickListener dismiss()
+            isConfirmed = true
+            startActivity(Intent(requireContext(), StateLegislationActivity::class.java).putExtra("selectedState", selectedState.value))
             showPrivacyPolicy()
         }
 

@@ -11,7 +11,9 @@ import com.landelio.noty.notepad.models.Note;
  * Base for note lists. These defaults report zero items, create no holder and bind nothing, so a
  * subclass must override them to show notes.
  */
-public abstract class BaseNoteAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseNoteAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public static final int CLICK = 0, LONG_CLICK = 1;
 
     public SelectListener selectListener;
 
@@ -19,6 +21,11 @@ public abstract class BaseNoteAdapter<VH extends RecyclerView.ViewHolder> extend
         void onSelect(Note model);
 
         void onLongSelect(Note model);
+
+        // The adapters report taps as (kind, note, position): CLICK goes to onSelect, LONG_CLICK to onLongSelect.
+        default void onSelect(int kind, Note model, int position) {
+            if (kind == LONG_CLICK) onLongSelect(model); else onSelect(model);
+        }
     }
 
     @Override
@@ -28,12 +35,12 @@ public abstract class BaseNoteAdapter<VH extends RecyclerView.ViewHolder> extend
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
     }
 

@@ -13,6 +13,7 @@ import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.models.PalletColor;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Context, data and listener are public fields. Context and data must be non-null before the list
@@ -30,6 +31,16 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
      */
     public int selected;
 
+    public ColorAdapter(Context context, List<PalletColor> data, boolean selectable, PalletColor selected) {
+        this.context = context;
+        this.data = new ArrayList<>(data);
+        this.selectable = selectable;
+        this.selected = selected == null ? 0 : selected.id;
+    }
+
+    public void setSelectListener(SelectListener selectListener) {
+        this.selectListener = selectListener;
+    }
 
     public interface SelectListener {
         void onSelect(PalletColor data, int selected);

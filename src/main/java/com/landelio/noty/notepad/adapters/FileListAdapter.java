@@ -63,11 +63,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.MyView
             String fSize = "";
             if (file.exists()) {
                 long length = file.length();
-                // Integer division by 1024. Under 1000 KB shows KB, else whole MB. E.g. 5,242,880
-                // bytes gives 5120 KB, shown as 5 MB; 1,040,000 bytes gives 1015 KB, shown as 0
-                // MB.
+                // Integer division by 1024. Under 1024 KB shows KB, else whole MB. E.g. 5,242,880
+                // bytes gives 5120 KB, shown as 5 MB; 1,040,000 bytes gives 1015 KB.
                 length = length / 1024;
-                if (length < 1000) {
+                if (length < 1024) {
                     fSize = length + " KB";
                 } else {
                     length /= 1024;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vungle.ads.R;
+import com.landelio.noty.notepad.R;
 
 import java.util.ArrayList;
 

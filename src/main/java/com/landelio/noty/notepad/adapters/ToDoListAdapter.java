@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.haibin.calendarview.R;
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.models.ToDo;
 import com.landelio.noty.notepad.views.activities.TodoListActivity;
 
@@ -246,6 +246,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
             String val = editable.toString();
             // Positions past the end of the list, such as after a removal, are not written.
             if(position>= data.size()){
+                updating = false;
                 return;
             }
 

@@ -1,5 +1,7 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -9,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.views.customs.NoteEditor;
 
 /**
@@ -53,6 +57,8 @@ public final class ActivityEditorBinding implements ViewBinding {
 
     public final FrameLayout toolsPan;
 
+    private final ConstraintLayout rootView;
+
     /**
      * Argument order follows field order. Several neighbouring parameters share a type
      * (FrameLayout, TextView), so swapped arguments still compile and bind the wrong views.
@@ -63,6 +69,7 @@ public final class ActivityEditorBinding implements ViewBinding {
             HorizontalScrollView sizeScr, TextView sizeSubheading, TextView sizeTitle,
             FrameLayout styleBold, FrameLayout styleItalic, FrameLayout styleStrike,
             FrameLayout styleUnderline, EditText title, FrameLayout toolsPan) {
+        this.rootView = constraintLayout;
         this.actionHidden = actionHidden;
         this.bottom = bottom;
         this.bt = bt;
@@ -79,5 +86,34 @@ public final class ActivityEditorBinding implements ViewBinding {
         this.styleUnderline = styleUnderline;
         this.title = title;
         this.toolsPan = toolsPan;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityEditorBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_editor, null, false));
+    }
+
+    public static ActivityEditorBinding bind(View rootView) {
+        return new ActivityEditorBinding((ConstraintLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.actionHidden),
+                ViewBindings.findChildViewById(rootView, R.id.bottom),
+                EditorBottomBinding.bind(ViewBindings.findChildViewById(rootView, R.id.bt)),
+                ViewBindings.findChildViewById(rootView, R.id.closeFormat),
+                ViewBindings.findChildViewById(rootView, R.id.noteEditor),
+                ViewBindings.findChildViewById(rootView, R.id.sizeBody),
+                ViewBindings.findChildViewById(rootView, R.id.sizeHeading),
+                ViewBindings.findChildViewById(rootView, R.id.sizeScr),
+                ViewBindings.findChildViewById(rootView, R.id.sizeSubheading),
+                ViewBindings.findChildViewById(rootView, R.id.sizeTitle),
+                ViewBindings.findChildViewById(rootView, R.id.styleBold),
+                ViewBindings.findChildViewById(rootView, R.id.styleItalic),
+                ViewBindings.findChildViewById(rootView, R.id.styleStrike),
+                ViewBindings.findChildViewById(rootView, R.id.styleUnderline),
+                ViewBindings.findChildViewById(rootView, R.id.title),
+                ViewBindings.findChildViewById(rootView, R.id.toolsPan));
     }
 }

@@ -1,5 +1,6 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelio.noty.notepad.R;
 
 /**
  * Fields are final and stored unchecked by the constructor, so a null argument leaves a null
@@ -55,6 +59,8 @@ public final class ActivityPinBinding implements ViewBinding {
 
     public final View p4;
 
+    private final ConstraintLayout rootView;
+
     /**
      * There are twenty parameters, most typed TextView or View, so a swapped pair still compiles.
      */
@@ -64,6 +70,7 @@ public final class ActivityPinBinding implements ViewBinding {
             TextView k5, TextView k6, TextView k7, TextView k8,
             TextView k9, LinearLayout keyPad, View p1, View p2, View p3,
             View p4) {
+        this.rootView = constraintLayout;
         this.close = close;
         this.del = del;
         this.dots = dots;
@@ -83,5 +90,37 @@ public final class ActivityPinBinding implements ViewBinding {
         this.p2 = p2;
         this.p3 = p3;
         this.p4 = p4;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityPinBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_pin, null, false));
+    }
+
+    public static ActivityPinBinding bind(View rootView) {
+        return new ActivityPinBinding((ConstraintLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.close),
+                ViewBindings.findChildViewById(rootView, R.id.del),
+                ViewBindings.findChildViewById(rootView, R.id.dots),
+                ViewBindings.findChildViewById(rootView, R.id.forgot),
+                ViewBindings.findChildViewById(rootView, R.id.k0),
+                ViewBindings.findChildViewById(rootView, R.id.k1),
+                ViewBindings.findChildViewById(rootView, R.id.k2),
+                ViewBindings.findChildViewById(rootView, R.id.k3),
+                ViewBindings.findChildViewById(rootView, R.id.k4),
+                ViewBindings.findChildViewById(rootView, R.id.k5),
+                ViewBindings.findChildViewById(rootView, R.id.k6),
+                ViewBindings.findChildViewById(rootView, R.id.k7),
+                ViewBindings.findChildViewById(rootView, R.id.k8),
+                ViewBindings.findChildViewById(rootView, R.id.k9),
+                ViewBindings.findChildViewById(rootView, R.id.keyPad),
+                ViewBindings.findChildViewById(rootView, R.id.p1),
+                ViewBindings.findChildViewById(rootView, R.id.p2),
+                ViewBindings.findChildViewById(rootView, R.id.p3),
+                ViewBindings.findChildViewById(rootView, R.id.p4));
     }
 }

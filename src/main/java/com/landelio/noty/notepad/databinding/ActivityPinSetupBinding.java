@@ -1,5 +1,6 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelio.noty.notepad.R;
 
 /**
  * Repeats the fields of ActivityPinBinding and adds btn, header, mail and mailPan. The two classes
@@ -61,6 +65,8 @@ public final class ActivityPinSetupBinding implements ViewBinding {
 
     public final View p4;
 
+    private final ConstraintLayout rootView;
+
     /**
      * Argument order is fixed, and many arguments share TextView or View, so a misordered call
      * still compiles.
@@ -71,6 +77,7 @@ public final class ActivityPinSetupBinding implements ViewBinding {
             TextView k5, TextView k6, TextView k7, TextView k8, TextView k9,
             LinearLayout keyPad, EditText mail, LinearLayout mailPan, View p1, View p2,
             View p3, View p4) {
+        this.rootView = constraintLayout;
         this.btn = btn;
         this.close = close;
         this.del = del;
@@ -93,5 +100,40 @@ public final class ActivityPinSetupBinding implements ViewBinding {
         this.p2 = p2;
         this.p3 = p3;
         this.p4 = p4;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityPinSetupBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_pin_setup, null, false));
+    }
+
+    public static ActivityPinSetupBinding bind(View rootView) {
+        return new ActivityPinSetupBinding((ConstraintLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.btn),
+                ViewBindings.findChildViewById(rootView, R.id.close),
+                ViewBindings.findChildViewById(rootView, R.id.del),
+                ViewBindings.findChildViewById(rootView, R.id.dots),
+                ViewBindings.findChildViewById(rootView, R.id.header),
+                ViewBindings.findChildViewById(rootView, R.id.k0),
+                ViewBindings.findChildViewById(rootView, R.id.k1),
+                ViewBindings.findChildViewById(rootView, R.id.k2),
+                ViewBindings.findChildViewById(rootView, R.id.k3),
+                ViewBindings.findChildViewById(rootView, R.id.k4),
+                ViewBindings.findChildViewById(rootView, R.id.k5),
+                ViewBindings.findChildViewById(rootView, R.id.k6),
+                ViewBindings.findChildViewById(rootView, R.id.k7),
+                ViewBindings.findChildViewById(rootView, R.id.k8),
+                ViewBindings.findChildViewById(rootView, R.id.k9),
+                ViewBindings.findChildViewById(rootView, R.id.keyPad),
+                ViewBindings.findChildViewById(rootView, R.id.mail),
+                ViewBindings.findChildViewById(rootView, R.id.mailPan),
+                ViewBindings.findChildViewById(rootView, R.id.p1),
+                ViewBindings.findChildViewById(rootView, R.id.p2),
+                ViewBindings.findChildViewById(rootView, R.id.p3),
+                ViewBindings.findChildViewById(rootView, R.id.p4));
     }
 }

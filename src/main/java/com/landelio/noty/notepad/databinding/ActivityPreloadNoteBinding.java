@@ -1,9 +1,15 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Declares no fields or constructor, so it holds no view references.
  */
 public final class ActivityPreloadNoteBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
 }

@@ -1,11 +1,16 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelio.noty.notepad.R;
 
 /**
  * Fields are final and assigned once, unchecked, from the constructor.
@@ -38,6 +43,8 @@ public final class ActivityReminderBinding implements ViewBinding {
 
     public final ConstraintLayout timeC;
 
+    private final ConstraintLayout rootView;
+
     /**
      * Nine TextView parameters sit among the others, so a misordered call compiles and binds the
      * wrong views.
@@ -46,6 +53,7 @@ public final class ActivityReminderBinding implements ViewBinding {
             LinearLayout btnPan, TextView cancelButton, TextView date, ConstraintLayout dateC,
             TextView doneButton, TextView s1, TextView s2, TextView s3, TextView save,
             TextView time, ConstraintLayout timeC) {
+        this.rootView = constraintLayout;
         this.back = back;
         this.btnPan = btnPan;
         this.cancelButton = cancelButton;
@@ -58,5 +66,30 @@ public final class ActivityReminderBinding implements ViewBinding {
         this.save = save;
         this.time = time;
         this.timeC = timeC;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityReminderBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_reminder, null, false));
+    }
+
+    public static ActivityReminderBinding bind(View rootView) {
+        return new ActivityReminderBinding((ConstraintLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.back),
+                ViewBindings.findChildViewById(rootView, R.id.btnPan),
+                ViewBindings.findChildViewById(rootView, R.id.cancelButton),
+                ViewBindings.findChildViewById(rootView, R.id.date),
+                ViewBindings.findChildViewById(rootView, R.id.dateC),
+                ViewBindings.findChildViewById(rootView, R.id.doneButton),
+                ViewBindings.findChildViewById(rootView, R.id.s1),
+                ViewBindings.findChildViewById(rootView, R.id.s2),
+                ViewBindings.findChildViewById(rootView, R.id.s3),
+                ViewBindings.findChildViewById(rootView, R.id.save),
+                ViewBindings.findChildViewById(rootView, R.id.time),
+                ViewBindings.findChildViewById(rootView, R.id.timeC));
     }
 }

@@ -1,9 +1,15 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no fields or constructor and keeps no view references.
  */
 public final class ActivityStartBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
 }

@@ -1,9 +1,15 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no fields or constructor, so it holds no view references.
  */
 public final class DialogThemeBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
 }

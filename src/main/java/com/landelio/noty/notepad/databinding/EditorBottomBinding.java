@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.haibin.calendarview.R;
+import com.landelio.noty.notepad.R;
 
 /**
  * Only bt and recorderPan are kept. bind() checks that the other children exist, then discards
@@ -26,6 +26,11 @@ public final class EditorBottomBinding implements ViewBinding {
         this.recorderPan = recorderPan;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return bt;
+    }
+
     /**
      * The view must itself be a ConstraintLayout, or the cast throws ClassCastException before any
      * child is checked.
@@ -36,23 +41,23 @@ public final class EditorBottomBinding implements ViewBinding {
         int i = 2131362364;
         // Children are checked in a fixed order, and the first missing one ends the search, so
         // only its id is reported.
-        if (((ImageView) ViewBindings.findChildViewById(2131362364, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131362364)) != null) {
             i = 2131362421;
-            if (((RecyclerView) ViewBindings.findChildViewById(2131362421, view)) != null) {
+            if (((RecyclerView) ViewBindings.findChildViewById(view, 2131362421)) != null) {
                 i = 2131362446;
-                if (((ImageView) ViewBindings.findChildViewById(2131362446, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131362446)) != null) {
                     i = R.id.image;
-                    if (((ImageView) ViewBindings.findChildViewById(R.id.image, view)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.image)) != null) {
                         i = 2131362838;
-                        if (((LinearLayout) ViewBindings.findChildViewById(2131362838, view)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362838)) != null) {
                             i = 2131362891;
                             // This is the only child whose reference is passed on, as recorderPan.
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(2131362891, view);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362891);
                             if (frameLayout != null) {
                                 i = 2131363145;
-                                if (((LinearLayout) ViewBindings.findChildViewById(2131363145, view)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131363145)) != null) {
                                     i = 2131363209;
-                                    if (((ImageView) ViewBindings.findChildViewById(2131363209, view)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(view, 2131363209)) != null) {
                                         return new EditorBottomBinding(constraintLayout, frameLayout);
                                     }
                                 }

@@ -1,5 +1,8 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelio.noty.notepad.R;
 
 /**
  * Holds references to the views of one screen. Every field is final, so a binding never points at
@@ -61,11 +67,14 @@ public final class FragmentMainBinding implements ViewBinding {
     @NonNull
     public final CardView search;
 
+    private final CoordinatorLayout rootView;
+
     public FragmentMainBinding(@NonNull CoordinatorLayout layout, @NonNull FrameLayout adHolder,
             @NonNull ImageView dismissFilters, @NonNull LinearLayout emptyPan, @NonNull ImageView filter,
             @NonNull RecyclerView filters, @NonNull ConstraintLayout filtersPan, @NonNull LinearLayout newNote,
             @NonNull TextView newNote2, @NonNull ImageView picture, @NonNull CardView profile,
             @NonNull ProgressBar progressPan, @NonNull RecyclerView rv, @NonNull CardView search) {
+        this.rootView = layout;
         this.adHolder = adHolder;
         this.dismissFilters = dismissFilters;
         this.emptyPan = emptyPan;
@@ -79,5 +88,35 @@ public final class FragmentMainBinding implements ViewBinding {
         this.progressPan = progressPan;
         this.rv = rv;
         this.search = search;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentMainBinding bind(View rootView) {
+        return new FragmentMainBinding((CoordinatorLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.adHolder),
+                ViewBindings.findChildViewById(rootView, R.id.dismissFilters),
+                ViewBindings.findChildViewById(rootView, R.id.emptyPan),
+                ViewBindings.findChildViewById(rootView, R.id.filter),
+                ViewBindings.findChildViewById(rootView, R.id.filters),
+                ViewBindings.findChildViewById(rootView, R.id.filtersPan),
+                ViewBindings.findChildViewById(rootView, R.id.newNote),
+                ViewBindings.findChildViewById(rootView, R.id.newNote2),
+                ViewBindings.findChildViewById(rootView, R.id.picture),
+                ViewBindings.findChildViewById(rootView, R.id.profile),
+                ViewBindings.findChildViewById(rootView, R.id.progressPan),
+                ViewBindings.findChildViewById(rootView, R.id.rv),
+                ViewBindings.findChildViewById(rootView, R.id.search));
     }
 }

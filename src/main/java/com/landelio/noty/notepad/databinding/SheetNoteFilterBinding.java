@@ -1,5 +1,8 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.landelio.noty.notepad.R;
 import com.nex3z.flowlayout.FlowLayout;
 
 /**
@@ -94,5 +99,29 @@ public final class SheetNoteFilterBinding implements ViewBinding {
     @NonNull
     public FrameLayout getRoot() {
         return rootView;
+    }
+
+    public static SheetNoteFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sheet_note_filter, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SheetNoteFilterBinding bind(View rootView) {
+        return new SheetNoteFilterBinding((FrameLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.check1),
+                ViewBindings.findChildViewById(rootView, R.id.check2),
+                ViewBindings.findChildViewById(rootView, R.id.check3),
+                ViewBindings.findChildViewById(rootView, R.id.dismiss),
+                ViewBindings.findChildViewById(rootView, R.id.list),
+                ViewBindings.findChildViewById(rootView, R.id.rv),
+                ViewBindings.findChildViewById(rootView, R.id.save),
+                ViewBindings.findChildViewById(rootView, R.id.sort1),
+                ViewBindings.findChildViewById(rootView, R.id.sort2),
+                ViewBindings.findChildViewById(rootView, R.id.sort3),
+                ViewBindings.findChildViewById(rootView, R.id.viewGrid),
+                ViewBindings.findChildViewById(rootView, R.id.viewList));
     }
 }

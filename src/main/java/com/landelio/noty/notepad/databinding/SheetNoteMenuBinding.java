@@ -1,5 +1,8 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelio.noty.notepad.R;
 
 /**
  * Holds the root FrameLayout plus the menu rows. All fields are final and assigned once in the
@@ -84,5 +90,29 @@ public final class SheetNoteMenuBinding implements ViewBinding {
     @NonNull
     public FrameLayout getRoot() {
         return rootView;
+    }
+
+    public static SheetNoteMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sheet_note_menu, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SheetNoteMenuBinding bind(View rootView) {
+        return new SheetNoteMenuBinding((FrameLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.copy),
+                ViewBindings.findChildViewById(rootView, R.id.delete),
+                ViewBindings.findChildViewById(rootView, R.id.files),
+                ViewBindings.findChildViewById(rootView, R.id.lock),
+                ViewBindings.findChildViewById(rootView, R.id.lockIc),
+                ViewBindings.findChildViewById(rootView, R.id.lockTv),
+                ViewBindings.findChildViewById(rootView, R.id.pin),
+                ViewBindings.findChildViewById(rootView, R.id.pinTv),
+                ViewBindings.findChildViewById(rootView, R.id.reminder),
+                ViewBindings.findChildViewById(rootView, R.id.rv),
+                ViewBindings.findChildViewById(rootView, R.id.share),
+                ViewBindings.findChildViewById(rootView, R.id.tags));
     }
 }

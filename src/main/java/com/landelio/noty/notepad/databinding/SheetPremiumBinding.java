@@ -1,10 +1,14 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelio.noty.notepad.R;
 
 /**
  * btn and price are both TextViews, so passing them in swapped order compiles. getRoot returns the
@@ -31,5 +35,11 @@ public final class SheetPremiumBinding implements ViewBinding {
     @NonNull
     public FrameLayout getRoot() {
         return rootView;
+    }
+
+    public static SheetPremiumBinding bind(View rootView) {
+        return new SheetPremiumBinding((FrameLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.btn),
+                ViewBindings.findChildViewById(rootView, R.id.price));
     }
 }

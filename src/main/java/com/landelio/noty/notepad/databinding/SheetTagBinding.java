@@ -1,11 +1,16 @@
 package com.landelio.noty.notepad.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.landelio.noty.notepad.R;
 import com.nex3z.flowlayout.FlowLayout;
 
 /**
@@ -40,5 +45,20 @@ public final class SheetTagBinding implements ViewBinding {
     @NonNull
     public FrameLayout getRoot() {
         return rootView;
+    }
+
+    public static SheetTagBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sheet_tag, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SheetTagBinding bind(View rootView) {
+        return new SheetTagBinding((FrameLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.dismiss),
+                ViewBindings.findChildViewById(rootView, R.id.list),
+                ViewBindings.findChildViewById(rootView, R.id.save));
     }
 }

@@ -15,7 +15,7 @@ import com.landelio.noty.notepad.utils.FormatUtils;
 import com.landelio.noty.notepad.utils.MyIntents;
 import com.landelio.noty.notepad.views.activities.NotePickerActivity;
 import com.landelio.noty.notepad.views.activities.PreloadNoteActivity;
-import com.vungle.ads.R;
+import com.landelio.noty.notepad.R;
 
 /**
  * Full note widget: a text preview for plain notes and a scrolling list for to-do notes.
@@ -43,8 +43,8 @@ public class NoteWidgetProvider extends BaseNoteWidgetProvider {
       intent.putExtra("ID", apID);
       views.setOnClickPendingIntent(2131362247, PendingIntent.getActivity(context, apID, intent, MyIntents.getImmutableFlags()));
 
-      views.setTextViewText(R.id_2.title, note.getTitle());
-      views.setTextViewText(R.id_2.time, FormatUtils.toShortDate(note.getUpdatedAt()));
+      views.setTextViewText(R.id.title, note.getTitle());
+      views.setTextViewText(R.id.time, FormatUtils.toShortDate(note.getUpdatedAt()));
 
       if (note.getType() == Note.NoteType.NOTE) {
         String c = note.getContent();
@@ -52,11 +52,11 @@ public class NoteWidgetProvider extends BaseNoteWidgetProvider {
         // its text.
         if (Data.getSession(context).isMaskPreview() && note.isLocked())
           c = FormatUtils.getHash(c.length()); 
-        views.setTextViewText(com.haibin.calendarview.R.id_2.content, c);
-        views.setViewVisibility(com.haibin.calendarview.R.id_2.content, 0);
+        views.setTextViewText(R.id.content, c);
+        views.setViewVisibility(R.id.content, 0);
         views.setViewVisibility(2131362616, 8);
       } else {
-        views.setViewVisibility(com.haibin.calendarview.R.id_2.content, 8);
+        views.setViewVisibility(R.id.content, 8);
         views.setViewVisibility(2131362616, 0);
         // To-do items reach RemoteViewsService as JSON in the "DATA" extra.
         Intent serviceIntent = new Intent(context, RemoteViewsService.class);

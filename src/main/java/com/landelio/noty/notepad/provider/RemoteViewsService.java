@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.models.ToDo;
 import com.landelio.noty.notepad.utils.FormatUtils;
-import com.vungle.ads.R;
+import com.landelio.noty.notepad.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class RemoteViewsService extends android.widget.RemoteViewsService {
       // Masking follows the same rule as the note widget's text preview.
       if (Data.getSession(this.mContext).isMaskPreview() && this.locked)
         value = FormatUtils.getHash(value.length()); 
-      views.setTextViewText(R.id_2.text, value);
+      views.setTextViewText(R.id.text, value);
       return views;
     }
 

@@ -12,7 +12,7 @@ import com.landelio.noty.notepad.utils.FormatUtils;
 import com.landelio.noty.notepad.utils.MyIntents;
 import com.landelio.noty.notepad.views.activities.NotePickerActivity;
 import com.landelio.noty.notepad.views.activities.PreloadNoteActivity;
-import com.vungle.ads.R;
+import com.landelio.noty.notepad.R;
 
 /**
  * Sticky note widget: title, date and a colored background, with no content preview.
@@ -39,8 +39,8 @@ public class StickyNoteWidgetProvider extends BaseNoteWidgetProvider {
       // The widget id is the request code, so each widget keeps its own click target.
       views.setOnClickPendingIntent(2131362247, PendingIntent.getActivity(context, apID, intent, MyIntents.getImmutableFlags()));
 
-      views.setTextViewText(R.id_2.title, note.getTitle());
-      views.setTextViewText(R.id_2.time, FormatUtils.toShortDate(note.getUpdatedAt()));
+      views.setTextViewText(R.id.title, note.getTitle());
+      views.setTextViewText(R.id.time, FormatUtils.toShortDate(note.getUpdatedAt()));
 
       // The default color falls back to a fixed resource, and other colors use the palette entry's
       // color value.

@@ -3,6 +3,7 @@ package com.landelio.noty.notepad.services;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.IBinder;
@@ -10,7 +11,6 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.qualityinfo.internal.p2$$ExternalSyntheticApiModelOutline2;
 import com.landelio.noty.notepad.R;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class AudioRecordService extends Service {
 
             Notification notification = mBuilder.build();
             if (Build.VERSION.SDK_INT >= 30){
-                p2$$ExternalSyntheticApiModelOutline2.m(this, notification);
+                startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
             } else {
                 startForeground(1,
                         notification);

@@ -122,7 +122,7 @@ public class DriveServiceHelper {
 
         File fileMetadata = new File();
         fileMetadata.setName(fileName);
-        FileContent mediaContent = new FileContent(file);
+        FileContent mediaContent = new FileContent(null, file);
 
         if (existingFileId != null) {
             // If the file already exists, update it

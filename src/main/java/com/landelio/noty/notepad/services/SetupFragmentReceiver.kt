@@ -19,21 +19,21 @@ class SetupFragmentReceiver : BroadcastReceiver() {
             // Only phone-state broadcasts change the view; any other action is just logged.
             if (intent.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED) {
                 val afterCallView = AftercallCustomView(context!!)
-                val application = CalldoradoApplication.scD(context)
-                val configs = application.scD_3
+                val application = CalldoradoApplication.getInstance(context)
+                val configs = application.configs
                 // Calldorado config flag deciding whether the custom aftercall view is used
-                val useNativeView = synchronized(configs.scD) {
+                val useNativeView = synchronized(configs.lock) {
                     // Read under the lock held on configs.scD.
-                    configs.QI__4.getSharedPreferences("cdo_config_stats", 0)
+                    configs.context.getSharedPreferences("cdo_config_stats", 0)
                         .getBoolean("nativeActionString", true)
                 }
                 // A missing key reads as true, so the custom view is installed.
                 if (useNativeView
                 ) {
-                    application.ZiE =
+                    application.aftercallCustomView =
                         afterCallView
                 } else {
-                    application.ZiE = null
+                    application.aftercallCustomView = null
                 }
             }
         }

@@ -3,8 +3,10 @@ package com.landelio.noty.notepad.services;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.NotificationChannel;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.IBinder;
@@ -13,25 +15,31 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.FileList;
 import com.google.gson.Gson;
-import com.qualityinfo.internal.e$$ExternalSyntheticApiModelOutline0;
-import com.qualityinfo.internal.p2$$ExternalSyntheticApiModelOutline2;
 import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
+import com.landelio.noty.notepad.data.Data;
+import com.landelio.noty.notepad.models.Config;
 import com.landelio.noty.notepad.models.MyFile;
 import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.models.NoteHist;
+import com.landelio.noty.notepad.models.SyncConfig;
 import com.landelio.noty.notepad.utils.Zipping;
 import com.landelio.noty.notepad.views.activities.MainActivity;
-import com.vungle.ads.BaseAd$$ExternalSyntheticLambda0;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -81,7 +89,7 @@ public class SyncService extends Service {
         // NotificationCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = getSystemService(NotificationManager.class);
-            manager.createNotificationChannel(e$$ExternalSyntheticApiModelOutline0.m$3());
+            manager.createNotificationChannel(new NotificationChannel("sync_channel", getString(R.string.channel_sync), NotificationManager.IMPORTANCE_LOW));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "sync_channel");
         builder.setContentTitle(getString(R.string.need_connection));
@@ -92,7 +100,7 @@ public class SyncService extends Service {
         // Start the service in the foreground
         Notification notification = builder.build();
         if (Build.VERSION.SDK_INT >= 30){
-            p2$$ExternalSyntheticApiModelOutline2.m(this, notification);
+            startForeground(342, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
             // startForeground requires a non-zero id; 342 keeps this notification apart from the
             // others.
@@ -101,8 +109,102 @@ public class SyncService extends Service {
         }
         // AsyncTask.execute runs the work on AsyncTask's shared serial executor, off the main
         // thread.
-        AsyncTask.execute(new BaseAd$$ExternalSyntheticLambda0(this, 22));
+        AsyncTask.execute(() -> {
+            sync();
+            stopSelf();
+        });
         return START_STICKY;
+    }
+
+    /**
+     * The Drive client, at the Drive server that the setting R.string.drive_api_url names.
+     */
+    public Drive createDriveService() {
+        return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), request -> { })
+                .setApplicationName(getString(R.string.app_name))
+                .setRootUrl(getString(R.string.drive_api_url))
+                .build();
+    }
+
+    /**
+     * One sync pass with the app folder on Drive (a folder per note, named by its uid). A note moved
+     * to the trash here (latest history entry DELETE) is deleted there; any other note goes up when
+     * it is missing there, newer here or changed here since the last sync, and comes down when it
+     * is newer there; a note only there comes down. On success the last-sync time and the history
+     * version it covered are stored. Returns false when not signed in or Drive fails.
+     */
+    public boolean sync() {
+        if (GoogleSignIn.getLastSignedInAccount(this) == null) {
+            return false;
+        }
+        Config config = Data.getSession(this);
+        SyncConfig hist = Data.getSyncHist(this);
+        long version;
+        Map<String, NoteHist> changes = new HashMap<>();
+        synchronized (Data.class) {
+            version = hist.version;
+            for (NoteHist h : hist.notes) {
+                changes.put(h.note, h);
+            }
+        }
+        try {
+            if (googleDriveService == null) {
+                googleDriveService = createDriveService();
+                mDriveServiceHelper = new DriveServiceHelper(googleDriveService);
+            }
+            String appFolderId = mDriveServiceHelper.createFolder(getPackageName(), null);
+            Map<String, String> cloudNotes = new HashMap<>();
+            String pageToken = null;
+            do {
+                FileList list = googleDriveService.files().list()
+                        .setQ("mimeType = 'application/vnd.google-apps.folder' and '" + appFolderId + "' in parents")
+                        .setSpaces("drive")
+                        .setPageToken(pageToken)
+                        .execute();
+                for (com.google.api.services.drive.model.File f : list.getFiles()) {
+                    cloudNotes.put(f.getName(), f.getId());
+                }
+                pageToken = list.getNextPageToken();
+            } while (pageToken != null);
+
+            Gson gson = new Gson();
+            for (Note note : MyApplication.database.noteDao().getAll()) {
+                String uid = note.getUid();
+                String cloudFolderId = cloudNotes.remove(uid);
+                NoteHist change = changes.get(uid);
+                if (change != null && change.action == NoteHist.Action.DELETE) {
+                    if (cloudFolderId != null) googleDriveService.files().delete(cloudFolderId).execute();
+                    continue;
+                }
+                if (cloudFolderId == null) {
+                    uploadNote(appFolderId, uid);
+                    continue;
+                }
+                String dataId = mDriveServiceHelper.getFileIdByNameById(cloudFolderId, "data");
+                Note cloud = dataId == null ? null : gson.fromJson(mDriveServiceHelper.readFile(dataId), Note.class);
+                boolean changedHere = change != null && change.lastChange > config.getLastSync();
+                if (cloud == null || changedHere || note.getUpdatedAt() > cloud.getUpdatedAt()) {
+                    uploadNote(appFolderId, uid);
+                } else if (cloud.getUpdatedAt() > note.getUpdatedAt()) {
+                    downloadFNote(appFolderId, uid);
+                }
+            }
+            for (Map.Entry<String, String> e : cloudNotes.entrySet()) {
+                NoteHist change = changes.get(e.getKey());
+                if (change != null && change.action == NoteHist.Action.DELETE) {
+                    googleDriveService.files().delete(e.getValue()).execute();
+                } else {
+                    downloadFNote(appFolderId, e.getKey());
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            return false;
+        }
+        config.setLastSync(System.currentTimeMillis());
+        config.setLastSyncID(version);
+        Data.save(this);
+        return true;
     }
 
     /**
@@ -204,12 +306,15 @@ public class SyncService extends Service {
         String json = mDriveServiceHelper.readFile(cloudDataFileId);
         Gson gson = new Gson();
         Note n = gson.fromJson(json,Note.class);
-        if(MyApplication.database.noteDao().getNoteByUid(n.getUid()) == null){
+        Note local = MyApplication.database.noteDao().getNoteByUid(n.getUid());
+        if(local == null){
             // For a uid not yet stored locally, the id from the JSON is cleared to 0 before
             // insert.
             n.setId(0L);
             MyApplication.database.noteDao().insert(n);
         } else {
+            // Ids are local to each device: the stored row of this uid is the one updated.
+            n.setId(local.getId());
             MyApplication.database.noteDao().update(n);
         }
         List<MyFile> mFiles = n.getFiles();

@@ -19,7 +19,6 @@ class AdsLoadCallback  extends InterstitialAdLoadCallback {
         Log.i("TTTT", adError.getMessage());
         AdsUtils.mInterstitialAd = null;
         AdsUtils.loading = false;
-        throw null;
     }
 
     @Override
@@ -51,6 +50,5 @@ class AdsLoadCallback  extends InterstitialAdLoadCallback {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
-        throw null;
     }
 }

@@ -10,13 +10,11 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.applovin.impl.adview.a$$ExternalSyntheticLambda1;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.landelio.noty.notepad.R;
+import com.landelio.noty.notepad.views.dialogs.BillingCallbacks;
 import com.landelio.noty.notepad.views.dialogs.PurchaseSheet;
-import com.landelio.noty.notepad.views.dialogs.PurchaseSheet$$ExternalSyntheticLambda2;
-import com.landelio.noty.notepad.views.dialogs.PurchaseSheet$$ExternalSyntheticLambda7;
 
 import java.util.List;
 
@@ -36,8 +34,8 @@ public final class BillingListener implements PurchasesUpdatedListener,
 
     @Override
     public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-        // Only valid when built with a PurchaseSheet$$ExternalSyntheticLambda2.
-        PurchaseSheet$$ExternalSyntheticLambda2 t=(PurchaseSheet$$ExternalSyntheticLambda2)target;
+        // Only valid when built with an AcknowledgePurchaseListener (BillingUtils.handlePurchases).
+        BillingUtils.AcknowledgePurchaseListener t=(BillingUtils.AcknowledgePurchaseListener)target;
         t.acknowledgePurchase();
 
     }
@@ -53,18 +51,18 @@ public final class BillingListener implements PurchasesUpdatedListener,
     @Override
     public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
         // Here target must be the BillingUtils. If resultListener is null, the update is dropped.
-        PurchaseSheet$$ExternalSyntheticLambda2 resultListener = ((BillingUtils)target).resultListener;
+        BillingCallbacks resultListener = ((BillingUtils)target).resultListener;
         if (resultListener != null) {
-            PurchaseSheet t=resultListener.f$0;
+            PurchaseSheet t=resultListener.sheet;
             // Skips all UI work when the sheet is detached or its activity is finishing.
             if (!(t.getActivity() == null || t.getActivity().isFinishing())) {
                 // OK with a null list matches no branch below it, so it ends in the "not
                 // completed" toast.
-                if (billingResult.zza == BillingClient.BillingResponseCode.OK && list != null) {
-                    t.getActivity().runOnUiThread(new a$$ExternalSyntheticLambda1(21,t,list));
-                } else if (billingResult.zza == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-                    t.getActivity().runOnUiThread(new PurchaseSheet$$ExternalSyntheticLambda7(t,0));
-                } else if (billingResult.zza == BillingClient.BillingResponseCode.USER_CANCELED) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+                    t.getActivity().runOnUiThread(() -> ((BillingUtils)target).handlePurchases(resultListener, list));
+                } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                    t.getActivity().runOnUiThread(resultListener::acknowledgePurchase);
+                } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                     // Cancelling only makes the sheet dismissible again and shows no message.
                     t.setCancelable(true);
 

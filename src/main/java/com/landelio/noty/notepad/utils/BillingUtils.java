@@ -4,11 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.zzcn;
-import com.landelio.noty.notepad.views.dialogs.PurchaseSheet$$ExternalSyntheticLambda2;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.Purchase;
+import com.landelio.noty.notepad.views.dialogs.BillingCallbacks;
+
+import java.util.List;
 
 /**
  * Created on first getInstance call. That method has no locking.
@@ -17,12 +21,16 @@ public class BillingUtils {
     public static BillingUtils instance = null;
     public final BillingClient billingClient;
 
-    public PurchaseSheet$$ExternalSyntheticLambda2 resultListener;
+    /**
+     * The sheet's callbacks that purchase updates are reported to; set by getClient.
+     */
+    public BillingCallbacks resultListener;
 
     public interface BillingResultListener {
     }
 
     public interface AcknowledgePurchaseListener {
+        void acknowledgePurchase();
     }
 
 
@@ -41,8 +49,8 @@ public class BillingUtils {
 
         // The listener gets this object as target, and onPurchasesUpdated casts it back to
         // BillingUtils.
-        builder.zzd = new BillingListener(this);
-        builder.zzb = new zzcn();
+        builder.setListener(new BillingListener(this));
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
         billingClient = builder.build();
 
 
@@ -50,16 +58,20 @@ public class BillingUtils {
 
     /**
      * If the client is ready, handler is called at once. Otherwise it connects first, and handler
-     * is called only when zza is 0; for any other result it is never called.
+     * is called only when the response code is 0; for any other result it is never called. The
+     * sheet's callbacks become the resultListener of the purchase updates.
      */
     public void getClient(ClientHandler handler) {
+        if (handler instanceof BillingCallbacks) {
+            resultListener = (BillingCallbacks) handler;
+        }
         if (billingClient.isReady()) {
             handler.putClient(billingClient);
         } else
             billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                    if (billingResult.zza == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         if (handler != null) handler.putClient(billingClient);
                     }
                 }
@@ -69,6 +81,24 @@ public class BillingUtils {
                 }
             });
 
+    }
+
+    /**
+     * Purchase steps for a successful update: a bought purchase not yet acknowledged is
+     * acknowledged first (the listener then runs from onAcknowledgePurchaseResponse); one already
+     * acknowledged makes the user premium at once. Pending purchases wait for a later update.
+     */
+    public void handlePurchases(AcknowledgePurchaseListener listener, List<Purchase> purchases) {
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) continue;
+            if (purchase.isAcknowledged()) {
+                listener.acknowledgePurchase();
+            } else {
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken()).build();
+                billingClient.acknowledgePurchase(params, new BillingListener(listener));
+            }
+        }
     }
 
     public interface ClientHandler {

@@ -1,8 +1,10 @@
 package com.landelio.noty.notepad.utils;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
@@ -27,6 +29,17 @@ public class ConsentManager {
     public ConsentManager(Context context) {
         // Ad code checks canRequestAds on this before any load or show.
         consentInformation = UserMessagingPlatform.getConsentInformation(context);
+    }
+
+    /**
+     * Updates the consent info, shows the consent form when one is required, and then calls the
+     * listener: on dismissal (ConsentDismissListener) or on an update failure (BillingListener).
+     */
+    public void gatherConsent(Activity activity, OnConsentGatheringCompleteListener listener) {
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+        consentInformation.requestConsentInfoUpdate(activity, params,
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentDismissListener(listener)),
+                new BillingListener(listener));
     }
 
 

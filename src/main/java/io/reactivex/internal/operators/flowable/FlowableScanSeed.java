@@ -1,27 +1,46 @@
 package io.reactivex.internal.operators.flowable;
 
+import io.reactivex.Flowable;
 import io.reactivex.FlowableSubscriber;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.SpscArrayQueue;
 import io.reactivex.internal.subscriptions.EmptySubscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.BackpressureHelper;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
+import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T, R> {
+    final BiFunction<R, ? super T, R> accumulator;
+    final Callable<R> seedSupplier;
+
+    public FlowableScanSeed(Flowable<T> source, Callable<R> seedSupplier, BiFunction<R, ? super T, R> accumulator) {
+        super(source);
+        this.accumulator = accumulator;
+        this.seedSupplier = seedSupplier;
+    }
 
     @Override
-    public final void subscribeActual(FlowableSubscriber s) {
+    protected void subscribeActual(Subscriber<? super R> s) {
+        R seed;
         try {
-            throw null;
+            seed = ObjectHelper.requireNonNull(seedSupplier.call(), "The seed supplied is null");
         } catch (Throwable t) {
             Exceptions.throwIfFatal(t);
             EmptySubscription.error(t, s);
             return;
         }
+        source.subscribe(new ScanSeedSubscriber<T, R>(s, accumulator, seed, bufferSize()));
     }
 
     /**
@@ -29,14 +48,39 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
      * from zero enters the drain.
      */
     public static final class ScanSeedSubscriber<T, R> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
+        private static final long serialVersionUID = 1L;
+        final Subscriber<? super R> downstream;
+        final BiFunction<R, ? super T, R> accumulator;
+        // Accumulated values not yet emitted, the seed first. It never holds more than prefetch.
+        final SimplePlainQueue<R> queue;
+        final AtomicLong requested = new AtomicLong();
+        final int prefetch;
+        // Upstream is asked for this many more items each time this many have been emitted.
+        final int limit;
+        volatile boolean cancelled;
         public volatile boolean done;
+        Throwable error;
         public Subscription s;
+        R value;
+        int consumed;
+
+        ScanSeedSubscriber(Subscriber<? super R> downstream, BiFunction<R, ? super T, R> accumulator, R seed, int prefetch) {
+            this.downstream = downstream;
+            this.accumulator = accumulator;
+            this.value = seed;
+            this.prefetch = prefetch;
+            this.limit = prefetch - (prefetch >> 2);
+            this.queue = new SpscArrayQueue<R>(prefetch);
+            queue.offer(seed);
+        }
 
         @Override
         public void onSubscribe(Subscription s) {
             if (SubscriptionHelper.validate(this.s, s)) {
                 this.s = s;
-                throw null;
+                downstream.onSubscribe(this);
+                // The seed already fills one slot of the queue.
+                s.request(prefetch - 1);
             }
         }
 
@@ -46,8 +90,9 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
             if (done) {
                 return;
             }
+            R v;
             try {
-                throw null;
+                v = ObjectHelper.requireNonNull(accumulator.apply(value, t), "The accumulator returned a null value");
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 // Upstream is cancelled before onError so that no more items arrive after the
@@ -56,6 +101,13 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
                 onError(e);
                 return;
             }
+            value = v;
+            if (!queue.offer(v)) {
+                s.cancel();
+                onError(new MissingBackpressureException("Queue is full?!"));
+                return;
+            }
+            drain();
         }
 
         @Override
@@ -66,6 +118,7 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
                 RxJavaPlugins.onError(t);
                 return;
             }
+            error = t;
             done = true;
 
             drain();
@@ -84,22 +137,68 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
         @Override
         public void request(long n) {
             if (SubscriptionHelper.validate(n)) {
-                BackpressureHelper.add(null, n);
-                throw null;
+                BackpressureHelper.add(requested, n);
+                drain();
             }
         }
 
         @Override
         public void cancel() {
+            cancelled = true;
             s.cancel();
             if (getAndIncrement() == 0) {
-                throw null;
+                queue.clear();
             }
         }
 
         public void drain() {
             if (getAndIncrement() == 0) {
-                throw null;
+                drainLoop();
+            }
+        }
+
+        void drainLoop() {
+            int missed = 1;
+            Subscriber<? super R> a = downstream;
+            int c = consumed;
+            for (;;) {
+                long r = requested.get();
+                long e = 0L;
+                for (;;) {
+                    if (cancelled) {
+                        queue.clear();
+                        return;
+                    }
+                    boolean d = done;
+                    // An error ends the stream at once; values still queued are dropped.
+                    if (d && error != null) {
+                        queue.clear();
+                        a.onError(error);
+                        return;
+                    }
+                    boolean empty = queue.isEmpty();
+                    if (d && empty) {
+                        a.onComplete();
+                        return;
+                    }
+                    if (empty || e == r) {
+                        break;
+                    }
+                    a.onNext(queue.poll());
+                    e++;
+                    if (++c == limit) {
+                        c = 0;
+                        s.request(limit);
+                    }
+                }
+                if (e != 0L) {
+                    BackpressureHelper.produced(requested, e);
+                }
+                consumed = c;
+                missed = addAndGet(-missed);
+                if (missed == 0) {
+                    break;
+                }
             }
         }
     }

@@ -2,6 +2,7 @@ package com.calldorado.ui.debug_dialog_items.adsdebug.compose
 
 import com.calldorado.ui.debug_dialog_items.adsdebug.AdDebugAction
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugAdType
+import com.calldorado.ui.debug_dialog_items.adsdebug.DebugItemScreen
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugSelection
 
 // kind picks which action the received value is wrapped in, or whether it is passed on as is
@@ -27,7 +28,7 @@ internal class AdDebugActionDispatcher(
             6 -> function(p1 as Boolean)
             7 -> function(AdDebugAction.SetEnabled(p1 as Boolean))
             8 -> function(AdDebugAction.SetSelection(p1 as DebugSelection))
-            9 -> function(AdDebugAction.SelectAdType(p1 as DebugAdType))
+            9 -> function(AdDebugAction.SelectAdType(p1 as DebugItemScreen))
             10 -> function(AdDebugAction.MainValueChanged(p1 as String))
             11 -> function(AdDebugAction.MainToggled(p1 as Boolean))
             12 -> function(AdDebugAction.AltValueChanged(p1 as String))

@@ -1,21 +1,18 @@
 package com.calldorado.ui.debug_dialog_items.adsdebug.compose
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugAdType
 
 internal class AdProviderTypeSelectorContent(
     private val label: String,
     private val adType: DebugAdType,
     private val options: List<DebugAdType>,
-    private val onSelect: kotlin.jvm.functions.Function1<DebugAdType, Unit>,
+    private val onSelect: Function1<DebugAdType, Unit>,
     private val changed: Int
-) : Function2<Composer, Int, Unit> {
-    /**
-     * The flags captured at construction are reused with the lowest bit forced on; p2 from the
-     * caller is ignored.
-     */
-    override fun invoke(p1: Composer, p2: Int) {
-        renderAdProviderTypeSelector(label, adType, options, onSelect, p1, updateChangedFlags(changed or 1))
+) {
+    /** Draws the provider selector with the captured values; changed is not needed by plain Compose code. */
+    @Composable
+    operator fun invoke() {
+        renderAdProviderTypeSelector(label, adType, options, onSelect)
     }
 }

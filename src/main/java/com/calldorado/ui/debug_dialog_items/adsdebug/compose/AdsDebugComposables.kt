@@ -34,7 +34,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.calldorado.ui.debug_dialog_items.adsdebug.AdDebugViewModel
-import com.calldorado.ui.debug_dialog_items.adsdebug.AdsSdkDebugActions
+import com.calldorado.ui.debug_dialog_items.adsdebug.AdDebugAction as AdsSdkDebugActions
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugAdType
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugItemGroup
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugItemScreen
@@ -45,7 +45,7 @@ fun renderAdsDebugScreen(viewModel: AdDebugViewModel) {
     // this screen on every new state.
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     // The content gets plain values and one callback, so it holds no reference to the view model.
-    renderAdsDebugContent(uiState.value, viewModel.adSizes, viewModel.adTypes, viewModel::onAction)
+    renderAdsDebugContent(uiState.value, viewModel.adSizes, viewModel.adTypes.map { it.name }, viewModel::onAction)
 }
 
 @Composable
@@ -76,11 +76,11 @@ fun renderAdsDebugContent(
         }
         // Both selectors share one list and nothing here stops them from picking the same
         // provider.
-        renderAdProviderTypeSelector("Primary provider", state.primaryProvider, listOfAdProviderTypes) {
+        renderAdProviderTypeSelector("Primary provider", state.adSize, listOfAdProviderTypes) {
             onAction(AdsSdkDebugActions.ChangePrimaryProvider(it))
         }
         renderAdProviderTypeSelector(
-            "Secondary provider", state.secondaryProvider,
+            "Secondary provider", state.adSizeAlt,
             listOfAdProviderTypes
         ) {
             onAction(AdsSdkDebugActions.ChangeSecondaryProvider(it))
@@ -141,7 +141,7 @@ fun renderAdsDebugContent(
             state.initialBackFillDelay,
             state.isPreloadEnabled,
             listOfAdLoadingTypes,
-            state.selectedAdLoadingType,
+            state.loadMode,
             {
                 onAction(AdsSdkDebugActions.ChangePreloadAmount(it))
             },

@@ -1,7 +1,6 @@
 package com.calldorado.ui.debug_dialog_items.adsdebug.compose
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.calldorado.ui.debug_dialog_items.adsdebug.AdDebugAction
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugAdType
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugItemGroup
@@ -12,14 +11,13 @@ import com.calldorado.ui.debug_dialog_items.adsdebug.DebugItemGroup
  */
 internal class AdsDebugContentRenderer(
     private val group: DebugItemGroup,
-    private val items: List<*>,
-    private val adTypes: List<DebugAdType>,
-    private val onAction: kotlin.jvm.functions.Function1<AdDebugAction, Unit>
-) : Function2<Composer, Int, Unit> {
-    /**
-     * p2 is ignored; flags always come from 1.
-     */
-    override fun invoke(p1: Composer, p2: Int) {
-        renderAdsDebugContent(group, items, adTypes, onAction, p1, updateChangedFlags(1))
+    private val items: List<DebugAdType>,
+    private val adTypes: List<String>,
+    private val onAction: Function1<AdDebugAction, Unit>
+) {
+    /** Draws the content again with the captured values. */
+    @Composable
+    operator fun invoke() {
+        renderAdsDebugContent(group, items, adTypes, onAction)
     }
 }

@@ -1,7 +1,6 @@
 package com.calldorado.ui.debug_dialog_items.adsdebug.compose
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugAdType
 import com.calldorado.ui.debug_dialog_items.adsdebug.DebugSelection
 
@@ -15,26 +14,24 @@ internal class AdsSettingsDialogContent(
     private val hint: String,
     private val textFieldValue: String,
     private val enabled: Boolean,
-    private val info: List<*>,
+    private val info: List<String>,
     private val selection: DebugSelection,
-    private val checkedChangedAdType: kotlin.jvm.functions.Function1<DebugAdType?, Unit>,
-    private val onTextFieldValueChange: kotlin.jvm.functions.Function1<String, Unit>,
-    private val onEnabledChange: kotlin.jvm.functions.Function1<Boolean, Unit>,
-    private val onAddInfoItem: kotlin.jvm.functions.Function1<String, Unit>,
-    private val onRemoveInfoItem: kotlin.jvm.functions.Function1<String, Unit>,
-    private val onDismiss: kotlin.jvm.functions.Function1<String, Unit>,
-    private val onConfirm: kotlin.jvm.functions.Function0<Unit>,
+    private val checkedChangedAdType: Function1<String, Unit>,
+    private val onTextFieldValueChange: Function1<String, Unit>,
+    private val onEnabledChange: Function1<String, Unit>,
+    private val onAddInfoItem: Function1<String, Unit>,
+    private val onRemoveInfoItem: Function1<Boolean, Unit>,
+    private val onDismiss: Function1<String, Unit>,
+    private val onConfirm: Function0<Unit>,
     private val changed: Int
-) : Function2<Composer, Int, Unit> {
-    /**
-     * p2 is ignored; changed is reused with its lowest bit forced on. info is untyped here, so its
-     * elements are not checked.
-     */
-    override fun invoke(p1: Composer, p2: Int) {
+) {
+    /** Draws the settings dialog with the captured values; changed is not needed by plain Compose code. */
+    @Composable
+    operator fun invoke() {
         renderAdsSettingsDialog(
             title, subtitle, hint, textFieldValue, enabled, info, selection,
             checkedChangedAdType, onTextFieldValueChange, onEnabledChange, onAddInfoItem,
-            onRemoveInfoItem, onDismiss, onConfirm, p1, updateChangedFlags(changed or 1)
+            onRemoveInfoItem, onDismiss, onConfirm
         )
     }
 }

@@ -6,19 +6,15 @@ import java.util.Locale;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class LanguageInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        // The cast only holds for chains OkHttp itself creates; any other Chain type throws
-        // ClassCastException.
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request.Builder builder = realChain.request.newBuilder();
+        Request.Builder builder = chain.request().newBuilder();
         // addHeader appends, so an existing Accept-Language is kept. The value is language only,
         // e.g. "fr", with no region.
         builder.addHeader("Accept-Language", Locale.getDefault().getLanguage());
-        return realChain.proceed(builder.build());
+        return chain.proceed(builder.build());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.landelio.noty.notepad.MyApplication
@@ -33,13 +34,14 @@ import com.landelio.noty.notepad.views.dialogs.MyPrDialog
 import com.landelio.noty.notepad.views.dialogs.NoteMenuSheet
 import com.landelio.noty.notepad.views.dialogs.PickImgSheet
 import com.landelio.noty.notepad.views.dialogs.SheetFileMenu
-import com.vungle.ads.R
+import com.landelio.noty.notepad.R
 import java.io.File
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
 open class BaseEditorActivity : AppCompatActivity() {
 
+    @JvmField
     var data: Note? = null
     var id: Long = 0
 
@@ -59,10 +61,12 @@ open class BaseEditorActivity : AppCompatActivity() {
     lateinit var toper: View
     lateinit var toperIc: View
     lateinit var fileAdapter: FileAdapter
+    @JvmField
     var fileList: ArrayList<MyFile> = ArrayList()
     lateinit var done: View
     lateinit var share: View
 
+    @JvmField
     var changed: Boolean = false
 
     var camFilePath: String? = null
@@ -98,22 +102,22 @@ open class BaseEditorActivity : AppCompatActivity() {
             return
         }
 
-        titleEt = findViewById(R.id.title)
-        toolsPan = findViewById(R.id.tolsbar)
-        image = findViewById(R.id.image)
-        voice = findViewById(R.id.voice)
-        tools = findViewById(R.id.tools)
-        tag = findViewById(R.id.tag)
-        fonts = findViewById(R.id.fonts)
-        reminderTag = findViewById(R.id.reminder)
+        titleEt = findViewById(R.id.title)!!
+        toolsPan = findViewById(R.id.tolsbar)!!
+        image = findViewById(R.id.image)!!
+        voice = findViewById(R.id.voice)!!
+        tools = findViewById(R.id.tools)!!
+        tag = findViewById(R.id.tag)!!
+        fonts = findViewById(R.id.fonts)!!
+        reminderTag = findViewById(R.id.reminder)!!
 
-        fileRv = findViewById(R.id.fileRv)
-        toper = findViewById(R.id.ll_top2)
-        toperIc = findViewById(R.id.iv_top2)
+        fileRv = findViewById(R.id.fileRv)!!
+        toper = findViewById(R.id.ll_top2)!!
+        toperIc = findViewById(R.id.iv_top2)!!
 
-        done = findViewById(R.id.done)
-        share = findViewById(R.id.share)
-        val more = findViewById<View>(R.id.more)
+        done = findViewById(R.id.done)!!
+        share = findViewById(R.id.share)!!
+        val more = findViewById<View>(R.id.more)!!
 
         // Locked notes open the PIN screen with code 999; any non-OK result for it finishes the
         // editor.
@@ -125,7 +129,7 @@ open class BaseEditorActivity : AppCompatActivity() {
             onToolClick()
         }
 
-        findViewById<View>(R.id.back).setOnClickListener {
+        findViewById<View>(R.id.back)!!.setOnClickListener {
             onBackPressed()
         }
 
@@ -133,11 +137,11 @@ open class BaseEditorActivity : AppCompatActivity() {
             Utils.shareNote(this@BaseEditorActivity, data!!)
         }
         image.setOnClickListener {
-            val sheet = PickImgSheet(0)
+            val sheet = PickImgSheet()
             sheet.action = -1
             sheet.onSelectListener = object : PickImgSheet.OnSelectListener {
-                override fun done() {
-                    finish()
+                override fun onSelect(action: Int) {
+                    pickImage(action)
                 }
             }
             sheet.show(supportFragmentManager, sheet.tag)
@@ -175,7 +179,7 @@ open class BaseEditorActivity : AppCompatActivity() {
         fileAdapter.context = this
         fileAdapter.data = fileList
         fileRv.adapter = fileAdapter
-        fileRv.layoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL)
+        fileRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         fileAdapter.selectListener = object : FileAdapter.SelectListener {
             override fun onSelect(file: MyFile) {
                 if (file.type == MyFile.FileType.IMAGE) {
@@ -222,13 +226,8 @@ open class BaseEditorActivity : AppCompatActivity() {
             }
 
             override fun onLongSelect(file: MyFile) {
-                // Marking the note changed lets the shorter list be saved.
-                val menu = SheetFileMenu {
-                    fileList.remove(file)
-                    fileAdapter.notifyDataSetChanged()
-                    refreshFilePan(false)
-                    changed = true
-                }
+                // Share or delete (after confirming) through the shared file menu; cancel keeps it.
+                val menu = SheetFileMenu(TagsMultiListener(1, FileClickListener(this@BaseEditorActivity), file))
                 menu.show(supportFragmentManager, menu.tag)
             }
         }
@@ -331,6 +330,24 @@ open class BaseEditorActivity : AppCompatActivity() {
         sheet.show(supportFragmentManager, sheet.tag)
     }
 
+    /** Sheet action 10 takes a photo (result 11), 11 picks from the gallery (result 10). */
+    private fun pickImage(action: Int) {
+        if (action == 10) {
+            val f = File(cacheDir, "cam_" + System.currentTimeMillis() + ".jpg")
+            camFilePath = f.absolutePath
+            val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", f)
+            val intent = Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+            intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri)
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            startActivityForResult(intent, 11)
+        } else if (action == 11) {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 10)
+        }
+    }
+
+    /** Owner of the editor's file menu actions (TagsMultiListener and DeleteConfirmListener kind 1). */
+    class FileClickListener(@JvmField val activity: BaseEditorActivity)
+
     fun insertImage(file: File) {
         val f = MyFile(file.absolutePath, MyFile.FileType.IMAGE)
         fileList.add(0, f)
@@ -341,18 +358,13 @@ open class BaseEditorActivity : AppCompatActivity() {
 
     final public override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i, i2, intent)
-        // Code 10 saves first and then passes the returned intent back as this activity's result.
+        // Code 10 (gallery) saves first, then copies the picked image into the note's folder.
         if (i == 10 && i2 == RESULT_OK && intent != null) {
             saveData(
                 overrideAnimation = true,
                 close = false,
                 loading = false,
-                callBack = object : SaveCallBack {
-                    override fun done() {
-                        setResult(RESULT_OK, intent)
-                        finish()
-                    }
-                })
+                callBack = TagsMultiListener(0, this, intent))
         } else if (i == 11 && i2 == RESULT_OK) {
             saveData(
                 overrideAnimation = true,

@@ -3,6 +3,7 @@ package com.landelio.noty.notepad.views.activities;
 import android.os.Handler;
 import android.view.View;
 
+import com.landelio.noty.notepad.adapters.ToDoListAdapter;
 import com.landelio.noty.notepad.models.ToDo;
 import com.landelio.noty.notepad.views.dialogs.MessageDialog;
 
@@ -48,9 +49,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TodoListActivity act = (TodoListActivity) target;
                 act.dataList.add(new ToDo(""));
                 act.toDoListAdapter.notifyDataSetChanged();
-                // The follow-up is posted 100 ms later on the click thread's looper, after the
-                // adapter has been notified of the new row.
-                new Handler().postDelayed(new PinActivity$$ExternalSyntheticLambda13(act, 5), 100L);
+                // The new last row gets focus 100 ms later on the click thread's looper, after the
+                // adapter has been notified of it.
+                new Handler().postDelayed(() -> ToDoListAdapter.requestFocus(act.binding.todoRv, act.dataList.size() - 1), 100L);
         }
     }
 }

@@ -23,12 +23,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.rg$$ExternalSyntheticLambda7;
 import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
+import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.data.dao.NoteDao;
 import com.landelio.noty.notepad.databinding.ActivityEditorBinding;
 import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.models.NoteHist;
 import com.landelio.noty.notepad.views.customs.NoteEditor;
 import com.landelio.noty.notepad.views.dialogs.MyPrDialog;
 
@@ -221,7 +222,7 @@ public class EditorActivity extends BaseEditorActivity {
         fonts.setOnClickListener(v -> {
             hideFonts = false;
             b.bottom.setVisibility(View.VISIBLE);
-            runOnUiThread(new rg$$ExternalSyntheticLambda7(2, this, false));
+            runOnUiThread(() -> showTools(false));
         });
 
         // The text restored here is replaced below whenever the note has content.
@@ -504,14 +505,23 @@ public class EditorActivity extends BaseEditorActivity {
             if (data.getId() == 0) {
                 data.setCreatedTime(System.currentTimeMillis());
                 dao.add(data);
+                // A recreated editor takes DATA again, now with the stored id.
+                getIntent().putExtra("DATA", data);
+                Data.notifySyncHist(this, NoteHist.Action.CREATED, data.getUid());
             } else {
                 data.setEdited(System.currentTimeMillis());
                 dao.update(data);
+                Data.notifySyncHist(this, NoteHist.Action.UPDATE, data.getUid());
             }
             // Dialog dismissal and the callback are posted to the main looper because this runs on
             // a background thread.
             new Handler(Looper.getMainLooper()).post(new SaveDismissRunnable((MyPrDialog) finalDialog1, finalBack, 0));
         });
+    }
+
+    /** Shows or hides the editor's bottom tool bar, which the format bar replaces. */
+    public final void showTools(boolean show) {
+        b.bt.bt.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.landelio.noty.notepad.views.activities
 import android.os.Handler
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.vungle.ads.R
+import com.landelio.noty.notepad.R
 
 // Mode 0 hides the file list, 1 switches the toggle background and dims it later, 2 dims the toggle
 internal class FilePanRunnable(private val activity: BaseEditorActivity, private val mode: Int) : Runnable {

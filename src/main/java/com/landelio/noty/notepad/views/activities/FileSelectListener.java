@@ -30,12 +30,13 @@ class FileSelectListener implements FileListAdapter.SelectListener {
                 this.activity.player.stopMediaPlayer();
             }
             this.activity.player = new VoicePlayer(this.activity);
-            this.activity.player.callBack = new EditorActivity$$ExternalSyntheticLambda2(this.activity);
+            this.activity.player.callBack = new SelectionChangeHandler(this.activity);
             // The player is shown inside toolsPan, not in a new screen.
             this.activity.player.show(this.activity.b.toolsPan, file);
         } else if (file.getType() == MyFile.FileType.DRAW) {
             Intent intent2 = new Intent(this.activity, (Class<?>) DrawingPadActivity.class);
             intent2.putExtra("DATA", file);
+            intent2.putExtra("UID", this.activity.data.getUid());
             this.activity.startActivityForResult(intent2, 30);
         }
     }
@@ -43,7 +44,7 @@ class FileSelectListener implements FileListAdapter.SelectListener {
     @Override // com.landelio.noty.notepad.adapters.FileListAdapter.SelectListener
     public void onLongSelect(MyFile file) {
         // A long press opens a menu sheet bound to this specific file.
-        SheetFileMenu sheet = new SheetFileMenu(new TagsActivity$$ExternalSyntheticLambda5(2, this, file));
+        SheetFileMenu sheet = new SheetFileMenu(new TagsMultiListener(2, this, file));
         sheet.show(this.activity.getSupportFragmentManager(), sheet.getTag());
     }
 }

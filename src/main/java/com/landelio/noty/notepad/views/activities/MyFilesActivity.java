@@ -111,9 +111,16 @@ public class MyFilesActivity extends AppCompatActivity {
         adapter.data = files;
         b.rv.setAdapter(adapter);
         b.rv.setLayoutManager(new LinearLayoutManager(this));
-        adapter.selectListener = new FileSelectListener(this);
+        adapter.selectListener = new FileClickListener(this);
         ItemTouchHelper helper = new ItemTouchHelper(new FileDragCallback(this));
         helper.attachToRecyclerView(b.rv);
+    }
+
+    /** The file list's listener; owner of the file menu actions (TagsMultiListener, DeleteConfirmListener). */
+    public static class FileClickListener extends FileSelectListener {
+        public FileClickListener(MyFilesActivity activity) {
+            super(activity);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.adapters.NoteAdapter;
 import com.landelio.noty.notepad.databinding.ActivityNotePickerBinding;
@@ -43,7 +44,7 @@ public class NotePickerActivity extends AppCompatActivity {
         this.adapter.selectListener = new NoteSelectListener(this);
         // The progress panel covers the empty grid while notes load in the background.
         this.b.progressPan.setVisibility(View.VISIBLE);
-        // Notes are loaded off the main thread and fill noteList.
-        AsyncTask.execute(new PinActivity$$ExternalSyntheticLambda13(this, 1));
+        // Notes are loaded off the main thread; TagsRunnable kind 3 fills noteList on the UI thread.
+        AsyncTask.execute(() -> runOnUiThread(new TagsRunnable(3, this, MyApplication.database.noteDao().getAll())));
     }
 }

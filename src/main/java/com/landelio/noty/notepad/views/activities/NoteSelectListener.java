@@ -32,10 +32,10 @@ class NoteSelectListener implements BaseNoteAdapter.SelectListener {
         // An existing widget is bound by mapping its widget id to the chosen note id in the saved
         // widget data.
         if (this.activity.widgetId != 0) {
-            Map<Integer, Integer> widgetData = DataUtils.getWidgetData(this.activity.getApplicationContext());
+            Map<Integer, Long> widgetData = DataUtils.getWidgetData(this.activity.getApplicationContext());
             // Any earlier note for this widget is dropped, so each widget id maps to one note.
             widgetData.remove(Integer.valueOf(this.activity.widgetId));
-            widgetData.put(Integer.valueOf(this.activity.widgetId), Integer.valueOf(note.getId()));
+            widgetData.put(Integer.valueOf(this.activity.widgetId), Long.valueOf(note.getId()));
             DataUtils.saveWidgetData(this.activity.getApplicationContext(), widgetData);
             // Both providers are refreshed because the id may belong to either widget type.
             Utils.refreshWidgets(this.activity, NoteWidgetProvider.class);

@@ -9,10 +9,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.databinding.ActivityPinSetupBinding;
 import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.models.NoteHist;
 import com.landelio.noty.notepad.utils.Hash;
 import com.landelio.noty.notepad.utils.Utils;
 
@@ -118,9 +120,13 @@ public class PinSetupActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.pin_set, Toast.LENGTH_SHORT).show();
                 if (note != null) {
                     note.setLocked(true);
-                    // The locked note is handed to DataHandler.update off the main thread, with
-                    // finish passed as its callback rather than called here.
-                    new Thread(() -> DataHandler.update(PinSetupActivity.this, note, false, PinSetupActivity.this::finish)).start();
+                    // The locked note is stored and reported to sync history off the main thread,
+                    // as PinActivity does for unlocking; the screen closes after the update.
+                    new Thread(() -> {
+                        MyApplication.database.noteDao().update(note);
+                        Data.notifySyncHist(getApplicationContext(), NoteHist.Action.UPDATE, note.getUid());
+                        runOnUiThread(PinSetupActivity.this::finish);
+                    }).start();
                 } else {
                     finish();
                 }

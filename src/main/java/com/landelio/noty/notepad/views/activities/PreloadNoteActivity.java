@@ -7,8 +7,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.data.DataUtils;
+import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.utils.MyIntents;
 
 import java.util.Map;
 
@@ -45,17 +48,13 @@ public class PreloadNoteActivity extends AppCompatActivity {
                 long noteId = value;
                 // The database read runs off the main thread; the result is posted back with
                 // runOnUiThread before any activity starts.
-                AsyncTask.execute(() -> NotesDatabase.getDatabase(this).noteDao().getNote(noteId, note -> runOnUiThread(() -> {
+                AsyncTask.execute(() -> { Note note = MyApplication.database.noteDao().getNoteById(noteId); runOnUiThread(() -> {
                     // A null note means the linked note no longer exists, so the user picks a new
                     // one.
                     if (note != null) {
-                        Intent intent = DataHandler.getNoteIntent(PreloadNoteActivity.this, note);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        // Passes the widget ID on so the next screen knows which widget it serves.
-                        intent.putExtra("appWidgetId", widgetId);
-                        startActivity(intent);
-                        // Together with FLAG_ACTIVITY_NO_ANIMATION, this hides the hop through
-                        // this screen.
+                        // Opens the text or checklist editor for the note.
+                        MyIntents.openNote(PreloadNoteActivity.this, note, false);
+                        // This hides the hop through this screen.
                         overridePendingTransition(0, 0);
                     } else {
                         Intent intent2 = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
@@ -64,13 +63,15 @@ public class PreloadNoteActivity extends AppCompatActivity {
                         startActivity(intent2);
                         overridePendingTransition(0, 0);
                     }
-                })));
+                    finish();
+                });});
             } else {
                 Intent intent2 = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent2.putExtra("appWidgetId", widgetId);
                 startActivity(intent2);
                 overridePendingTransition(0, 0);
+                finish();
             }
         } else {
             Intent intent2 = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
@@ -78,6 +79,7 @@ public class PreloadNoteActivity extends AppCompatActivity {
             intent2.putExtra("appWidgetId", widgetId);
             startActivity(intent2);
             overridePendingTransition(0, 0);
+            finish();
         }
     }
 }

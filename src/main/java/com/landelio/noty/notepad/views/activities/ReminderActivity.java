@@ -116,6 +116,7 @@ public class ReminderActivity extends AppCompatActivity {
                 String date = dateFormat.format(remindCal.getTime());
                 b.date.setText(date);
             }
+            displayDateTime();
         }
 
         String s2 = "";
@@ -148,7 +149,7 @@ public class ReminderActivity extends AppCompatActivity {
         b.s1.setOnClickListener(view -> {
             resetSgg();
             view.setSelected(true);
-            remindCal.set(Calendar.DAY_OF_MONTH, day);
+            remindCal.setTimeInMillis(cal.getTimeInMillis());
             remindCal.set(Calendar.HOUR_OF_DAY, 9);
             remindCal.set(Calendar.MINUTE, 0);
             remindCal.add(Calendar.DATE, 1);
@@ -160,7 +161,7 @@ public class ReminderActivity extends AppCompatActivity {
         b.s2.setOnClickListener(view -> {
             resetSgg();
             view.setSelected(true);
-            remindCal.set(Calendar.DAY_OF_MONTH, day);
+            remindCal.setTimeInMillis(cal.getTimeInMillis());
             remindCal.set(Calendar.HOUR_OF_DAY, 9);
             remindCal.set(Calendar.MINUTE, 0);
             remindCal.add(Calendar.DATE, 2);
@@ -172,7 +173,7 @@ public class ReminderActivity extends AppCompatActivity {
         b.s3.setOnClickListener(view -> {
             resetSgg();
             view.setSelected(true);
-            remindCal.set(Calendar.DAY_OF_MONTH, day);
+            remindCal.setTimeInMillis(cal.getTimeInMillis());
             remindCal.set(Calendar.HOUR_OF_DAY, 9);
             remindCal.set(Calendar.MINUTE, 0);
             remindCal.add(Calendar.DATE, 7);
@@ -182,31 +183,20 @@ public class ReminderActivity extends AppCompatActivity {
         });
 
         b.save.setOnClickListener(view -> {
-            Intent intent = new Intent(ReminderActivity.this,
-                ReminderBroadcastReceiver.class);
-            intent.putExtra("ID", note.getId());
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(ReminderActivity.this,
-                (int) note.getId(), intent, 
-                PendingIntent.FLAG_MUTABLE);
-
-            // Définir l'alarme avec gestion du SecurityException
-            AlarmManager am = ((AlarmManager) getSystemService(
-                ReminderActivity.this.ALARM_SERVICE));
-            try {
-                am.setExact(AlarmManager.RTC_WAKEUP, remindCal.getTimeInMillis(),
-                        pendingIntent);
-            } catch (SecurityException e) {
-                // Continuer même en cas d'erreur de permission
-            }
-
             // Sauvegarder la note avec le nouveau rappel
             note.setReminder(remindCal.getTimeInMillis());
             note.setDoneReminder(false);
             note.setReminderConfigured(true);
 
             Thread thread = new Thread(() -> {
+                // A new note is stored first, so the alarm carries its id.
+                if (note.getId() == 0) {
+                    MyApplication.database.noteDao().add(note);
+                } else {
                 MyApplication.database
                         .noteDao().update(note);
+                }
+                setAlarm();
                 Data.notifySyncHist(ReminderActivity.this, NoteHist.Action.UPDATE, note.getUid());
                 ReminderActivity.this.runOnUiThread(() -> {
                     setResult(RESULT_OK, new Intent().putExtra("DATA", note));
@@ -276,6 +266,26 @@ public class ReminderActivity extends AppCompatActivity {
         });
     }
 
+    /** Sets the exact alarm that reaches ReminderBroadcastReceiver with the note's id. */
+    public final void setAlarm() {
+            Intent intent = new Intent(ReminderActivity.this,
+                ReminderBroadcastReceiver.class);
+            intent.putExtra("ID", note.getId());
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(ReminderActivity.this,
+                (int) note.getId(), intent, 
+                PendingIntent.FLAG_MUTABLE);
+
+            // Définir l'alarme avec gestion du SecurityException
+            AlarmManager am = ((AlarmManager) getSystemService(
+                ReminderActivity.this.ALARM_SERVICE));
+            try {
+                am.setExact(AlarmManager.RTC_WAKEUP, remindCal.getTimeInMillis(),
+                        pendingIntent);
+            } catch (SecurityException e) {
+                // Continuer même en cas d'erreur de permission
+            }
+    }
+
     public final void resetSgg() {
         b.s1.setSelected(false);
         b.s2.setSelected(false);
@@ -311,7 +321,7 @@ public class ReminderActivity extends AppCompatActivity {
             } else {
                 amPm = "PM";
             }
-            time = remindCal.get(java.util.Calendar.HOUR) + ":" + FormatUtils.oo(
+            time = (remindCal.get(java.util.Calendar.HOUR) == 0 ? 12 : remindCal.get(java.util.Calendar.HOUR)) + ":" + FormatUtils.oo(
                 remindCal.get(java.util.Calendar.MINUTE)) + " " + amPm;
         } else {
             time = remindCal.get(java.util.Calendar.HOUR_OF_DAY) + ":" + FormatUtils.oo(

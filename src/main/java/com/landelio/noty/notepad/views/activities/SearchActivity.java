@@ -25,6 +25,7 @@ import com.landelio.noty.notepad.databinding.ActivitySearchBinding;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.utils.AdsUtils;
 import com.landelio.noty.notepad.utils.KeyboardUtil;
+import com.landelio.noty.notepad.utils.Utils;
 import com.landelio.noty.notepad.views.dialogs.NoteMenuSheet;
 import com.landelio.noty.notepad.views.dialogs.TagSheet;
 
@@ -174,7 +175,7 @@ public class SearchActivity extends AppCompatActivity {
         adapter = new NoteAdapter(SearchActivity.this, noteList);
 
         // The column count comes from resources, so it can differ per device configuration.
-        b.rv.setLayoutManager(new StaggeredGridLayoutManager(col));
+        b.rv.setLayoutManager(new StaggeredGridLayoutManager(col, StaggeredGridLayoutManager.VERTICAL));
         b.rv.setAdapter(adapter);
         adapter.selectListener = new BaseNoteAdapter.SelectListener() {
             @Override

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.impl.rg$$ExternalSyntheticLambda7;
 import com.landelio.noty.notepad.views.customs.NoteEditor;
 import com.landelio.noty.notepad.views.customs.VoicePlayer;
 
@@ -41,7 +40,7 @@ public class SelectionChangeHandler implements NoteEditor.OnSelectionChangedList
             if (!editorActivity.hideFonts) {
                 // The bar opens only when the user has not closed it with closeFormat.
                 editorActivity.b.bottom.setVisibility(View.VISIBLE);
-                editorActivity.runOnUiThread(new rg$$ExternalSyntheticLambda7(2, editorActivity, false));
+                editorActivity.runOnUiThread(() -> editorActivity.showTools(false));
                 editorActivity.b.bt.bt.setVisibility(View.GONE);
             }
             editorActivity.fonts.setVisibility(View.VISIBLE);

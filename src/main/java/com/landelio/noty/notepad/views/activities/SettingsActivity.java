@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.calldorado.Calldorado;
-import com.calldorado.log.QI_;
+import com.calldorado.log.Logger;
 import com.calldorado.util.LegislationUtil;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.databinding.ActivitySettingsBinding;
@@ -69,7 +69,7 @@ public class SettingsActivity extends AppCompatActivity {
                 intent.putExtra("reactivation", getIntent().getBooleanExtra("reactivation", false));
                 startActivity(intent);
             } catch (RuntimeException e) {
-                QI_.scD(Calldorado.TAG, e.getMessage());
+                Logger.error(Calldorado.TAG, e.getMessage());
                 e.printStackTrace();
             }
         });

@@ -72,13 +72,13 @@ public class TagsMultiListener implements NewTagDialog.OnSavedListener, SheetFil
                 BaseEditorActivity.FileClickListener act1 = (BaseEditorActivity.FileClickListener) owner;
                 BaseEditorActivity aectivity = act1.activity;
                 MyFile file1 = (MyFile) item;
-                // Id 2 shares and id 4 asks for confirmation before deleting. Other ids do
-                // nothing.
+                // SheetFileMenu's codes: 4 shares and 2 asks for confirmation before deleting.
+                // Other ids (0, cancel) do nothing.
                 switch (id) {
-                    case 2:
+                    case 4:
                         FileUtils.shareFile(aectivity, file1.getFile());
                         break;
-                    case 4:
+                    case 2:
                         MessageDialog messageDialog1 = new MessageDialog(aectivity, aectivity.getString(2131951787),
                                 aectivity.getString(2131951789));
                         messageDialog1.setPositiveAction(aectivity.getString(2131951787), 2131100740,
@@ -92,10 +92,10 @@ public class TagsMultiListener implements NewTagDialog.OnSavedListener, SheetFil
                 MyFilesActivity activity = listener.activity;
                 MyFile file = (MyFile) item;
                 switch (id) {
-                    case 2:
+                    case 4:
                         FileUtils.shareFile(activity, file.getFile());
                         break;
-                    case 4:
+                    case 2:
                         MessageDialog messageDialog = new MessageDialog(activity, activity.getString(2131951787),
                                 activity.getString(2131951789));
                         messageDialog.setPositiveAction(activity.getString(2131951787), 2131100740,

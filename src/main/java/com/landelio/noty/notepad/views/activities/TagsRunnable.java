@@ -63,10 +63,10 @@ public final class TagsRunnable implements Runnable {
                 SignaturePad signaturePad = drawingActivity.b.signaturePad;
                 // Nothing is saved unless something was drawn and changed. Otherwise the activity
                 // finishes without setting a result.
-                if (!signaturePad.mIsEmpty && drawingActivity.changed) {
-                    signaturePad.ensureSignatureBitmap();
-                    int height = signaturePad.mSignatureBitmap.getHeight();
-                    int width = signaturePad.mSignatureBitmap.getWidth();
+                if (!signaturePad.isEmpty() && drawingActivity.changed) {
+                    Bitmap ink = signaturePad.getTransparentSignatureBitmap();
+                    int height = ink.getHeight();
+                    int width = ink.getWidth();
                     // Bounds start at the extremes, and found records whether any ink exists at
                     // all.
                     int top = Integer.MAX_VALUE;
@@ -78,7 +78,7 @@ public final class TagsRunnable implements Runnable {
                         for (int y = 0; y < height; y++) {
                             // A value of 0 is fully transparent black. Any other ARGB value counts
                             // as ink.
-                            if (signaturePad.mSignatureBitmap.getPixel(x, y) != 0) {
+                            if (ink.getPixel(x, y) != 0) {
                                 found = true;
                                 stop = true;
                                 left = x;
@@ -96,7 +96,7 @@ public final class TagsRunnable implements Runnable {
                             boolean stop = false;
                             // The row scan starts at left because no ink lies in earlier columns.
                             for (int x = left; x < width; x++) {
-                                if (signaturePad.mSignatureBitmap.getPixel(x, y) != 0) {
+                                if (ink.getPixel(x, y) != 0) {
                                     stop = true;
                                     top = y;
                                     break;
@@ -113,7 +113,7 @@ public final class TagsRunnable implements Runnable {
                             boolean stop = false;
                             // Rows above top hold no ink, so the scan begins at top.
                             for (int y = top; y < height; y++) {
-                                if (signaturePad.mSignatureBitmap.getPixel(x, y) != 0) {
+                                if (ink.getPixel(x, y) != 0) {
                                     stop = true;
                                     right = x;
                                     break;
@@ -128,7 +128,7 @@ public final class TagsRunnable implements Runnable {
                             boolean stop = false;
                             // Restricted to the columns between left and right found above.
                             for (int x = left; x <= right; x++) {
-                                if (signaturePad.mSignatureBitmap.getPixel(x, y) != 0) {
+                                if (ink.getPixel(x, y) != 0) {
                                     stop = true;
                                     bottom = y;
                                     break;
@@ -138,7 +138,7 @@ public final class TagsRunnable implements Runnable {
                                 break;
                             }
                         }
-                        trimmed = Bitmap.createBitmap(signaturePad.mSignatureBitmap, left, top, right - left, bottom - top);
+                        trimmed = Bitmap.createBitmap(ink, left, top, right - left + 1, bottom - top + 1);
                     } else {
                         trimmed = null;
                     }
@@ -227,14 +227,14 @@ public final class TagsRunnable implements Runnable {
                 trashActivity.noteList.addAll(list2);
                 trashActivity.adapter.notifyDataSetChanged();
                 if (list2.isEmpty()) {
-                    trashActivity.b.emptyPan.setVisibility(View.VISIBLE);
+                    trashActivity.binding.emptyPan.setVisibility(View.VISIBLE);
                     // The clear button is shown only when there is something in the trash.
-                    trashActivity.b.clear.setVisibility(View.GONE);
+                    trashActivity.binding.clear.setVisibility(View.GONE);
                 } else {
-                    trashActivity.b.emptyPan.setVisibility(View.GONE);
-                    trashActivity.b.clear.setVisibility(View.VISIBLE);
+                    trashActivity.binding.emptyPan.setVisibility(View.GONE);
+                    trashActivity.binding.clear.setVisibility(View.VISIBLE);
                 }
-                trashActivity.b.progressPan.setVisibility(View.GONE);
+                trashActivity.binding.progressPan.setVisibility(View.GONE);
                 break;
             default:
                 TrashActivity ac = (TrashActivity) target;

@@ -3,6 +3,7 @@ package com.landelio.noty.notepad.views.activities;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 
@@ -12,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.adapters.ToDoListAdapter;
+import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.data.dao.NoteDao;
 import com.landelio.noty.notepad.databinding.ActivityDodoListBinding;
 import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.models.NoteHist;
 import com.landelio.noty.notepad.models.ToDo;
 import com.landelio.noty.notepad.views.dialogs.MyPrDialog;
 
@@ -262,14 +265,19 @@ public class TodoListActivity extends BaseEditorActivity {
             data.setTitle(title.toString());
             data.setToDoList(items);
 
-            noteDao.update(data);
+            // A new checklist (id 0) is inserted once and keeps its id; a stored one is updated.
+            if (data.getId() == 0) {
+                data.setCreatedTime(System.currentTimeMillis());
+                noteDao.add(data);
+                getIntent().putExtra("DATA", data);
+                Data.notifySyncHist(this, NoteHist.Action.CREATED, data.getUid());
+            } else {
+                data.setEdited(System.currentTimeMillis());
+                noteDao.update(data);
+                Data.notifySyncHist(this, NoteHist.Action.UPDATE, data.getUid());
+            }
 
-            if (finalPr != null) {
-                finalPr.dismiss();
-            }
-            if (callBack != null) {
-                callBack.done();
-            }
+            new Handler(Looper.getMainLooper()).post(new SaveDismissRunnable((MyPrDialog) finalPr, callBack, 1));
         }).start();
 
     }

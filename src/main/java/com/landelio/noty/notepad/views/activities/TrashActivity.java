@@ -60,7 +60,7 @@ public class TrashActivity extends AppCompatActivity {
         // thread.
         new Thread(() -> {
             NoteDao dao = MyApplication.database.noteDao();
-            List<Note> items = dao.getAllDeleted();
+            List<Note> items = dao.getDeletedNotes();
 
             runOnUiThread(() -> {
                 noteList.clear();
@@ -98,7 +98,12 @@ public class TrashActivity extends AppCompatActivity {
                                 MyApplication.database.noteDao().delete(note);
                             }
 
-                            runOnUiThread(pr::dismiss);
+                            // TagsRunnable kind 6 with no notes empties the list and shows the
+                            // empty panel in place of the clear button.
+                            runOnUiThread(() -> {
+                                pr.dismiss();
+                                new TagsRunnable(6, this, new ArrayList<Note>()).run();
+                            });
                         }).start();
                     });
 

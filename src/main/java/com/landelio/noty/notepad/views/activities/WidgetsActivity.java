@@ -9,15 +9,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RemoteViews;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.databinding.ActivityWidgetsBinding;
-import com.landelio.noty.notepad.provider.TextListWidget;
 import com.landelio.noty.notepad.provider.ToolsWidgetProvider;
 import com.landelio.noty.notepad.utils.AdsUtils;
 
@@ -88,18 +85,25 @@ public class WidgetsActivity extends AppCompatActivity {
             AdsUtils.showAdd(this);
     }
 
-    public final BroadcastReceiver lister = new BroadcastReceiver() {
+    public final BroadcastReceiver lister = new WidgetReceiver(this);
+
+    /**
+     * Hears the provider's ACTION_DONE once a pinned note widget is bound; TagsRunnable kind 1 then
+     * confirms with a toast and sends the task to the background, back to the home screen.
+     */
+    public static final class WidgetReceiver extends BroadcastReceiver {
+        public final WidgetsActivity activity;
+
+        WidgetReceiver(WidgetsActivity activity) {
+            this.activity = activity;
+        }
+
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null && intent.getAction().equals("com.landelio.noty.notepad.ACTION_DONE"))
-                runOnUiThread(() -> {
-                    RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_text_list);
-                    remoteViews.setTextViewText(R.id.text, "asdasd");
-                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                    appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(context, TextListWidget.class))[0], remoteViews);
-                });
+                activity.runOnUiThread(new TagsRunnable(1, this, context));
         }
-    };
+    }
 
     @Override
     public final void onDestroy() {

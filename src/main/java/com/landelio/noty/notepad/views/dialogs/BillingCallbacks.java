@@ -9,7 +9,6 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.applovin.impl.adview.a$$ExternalSyntheticLambda6;
 import com.calldorado.Calldorado;
 import com.google.common.collect.ImmutableList;
 import com.landelio.noty.notepad.data.Data;
@@ -65,7 +64,14 @@ public final class BillingCallbacks implements BillingUtils.AcknowledgePurchaseL
         if (purchaseSheet.getActivity() == null || purchaseSheet.getActivity().isFinishing()) {
             return;
         }
-        purchaseSheet.getActivity().runOnUiThread(new a$$ExternalSyntheticLambda6(purchaseSheet, billingResult, 10, list));
+        // On OK the first product is kept for the purchase flow, its price shown and the buy button enabled.
+        purchaseSheet.getActivity().runOnUiThread(() -> {
+            if (billingResult.getResponseCode() != 0 || list == null || list.isEmpty() || purchaseSheet.b == null) return;
+            purchaseSheet.productDetails = list.get(0);
+            if (list.get(0).getOneTimePurchaseOfferDetails() != null)
+                purchaseSheet.b.price.setText(list.get(0).getOneTimePurchaseOfferDetails().getFormattedPrice());
+            purchaseSheet.b.btn.setEnabled(true);
+        });
     }
 
     @Override

@@ -141,9 +141,11 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
             // Outside the note's own screen the write runs in the background and the sheet closes
             // at once.
             if (!in) {
+                // The context is taken now: the sheet is dismissed before the task runs.
+                Context context = getContext().getApplicationContext();
                 AsyncTask.execute(() -> {
                     MyApplication.database.noteDao().update(note);
-                    Data.notifySyncHist(getContext(), NoteHist.Action.DELETE, note.getUid());
+                    Data.notifySyncHist(context, NoteHist.Action.DELETE, note.getUid());
                 });
                 action = 10;
                 dismiss();
@@ -310,8 +312,13 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
         rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         ColorAdapter colorAdapter = new ColorAdapter(getContext(), colorList, true, note.getColor());
         rv.setAdapter(colorAdapter);
-        // The chosen colorId is not passed on; the listener is only told that a colour was picked.
-        colorAdapter.setSelectListener(colorId -> {
+        // The chosen colour is stored on the note and saved; the listener is then told to redraw it.
+        colorAdapter.setSelectListener((color, index) -> {
+            note.setColor(color);
+            colorAdapter.selected = color.id;
+            colorAdapter.notifyDataSetChanged();
+            new Thread(() -> MyApplication.database.noteDao().update(note)).start();
+            Data.notifySyncHist(getContext(), NoteHist.Action.UPDATE, note.getUid());
             if (onSelectListener != null) {
                 onSelectListener.onSelectColor();
             }

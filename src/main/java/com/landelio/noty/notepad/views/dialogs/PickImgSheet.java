@@ -24,6 +24,13 @@ public class PickImgSheet extends BottomSheetDialogFragment implements View.OnCl
 
     public OnSelectListener onSelectListener;
 
+    public PickImgSheet() {
+    }
+
+    // The int argument is not used.
+    public PickImgSheet(int i) {
+    }
+
     @Override
     public void onClick(View v) {
         v.setSelected(!v.isSelected());
@@ -39,7 +46,7 @@ public class PickImgSheet extends BottomSheetDialogFragment implements View.OnCl
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new TagSheet$$ExternalSyntheticLambda3(5));
+        dialog.setOnShowListener(TagSheet::expand);
         return dialog;
     }
 

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.ProductDetails;
-import com.calldorado.ui.news.NewsCardLayout$$ExternalSyntheticLambda0;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.landelio.noty.notepad.databinding.SheetPremiumBinding;
@@ -40,7 +39,7 @@ public class PurchaseSheet extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new TagSheet$$ExternalSyntheticLambda3(6));
+        dialog.setOnShowListener(TagSheet::expand);
         return dialog;
     }
 
@@ -62,8 +61,15 @@ public class PurchaseSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         b.btn.setEnabled(false);
-        b.btn.setOnClickListener(new NewsCardLayout$$ExternalSyntheticLambda0(this, 11));
+        b.btn.setOnClickListener(v -> buy());
         // Type 0 makes the client callback query product details rather than launch a purchase.
         BillingUtils.getInstance(getActivity()).getClient(new BillingCallbacks(this, 0));
+    }
+
+    // Buy click: the sheet stays up until the purchase answer, which BillingListener hands to this
+    // sheet's callbacks (BillingUtils.resultListener).
+    public void buy() {
+        setCancelable(false);
+        BillingUtils.getInstance(getActivity()).getClient(new BillingCallbacks(this, 1));
     }
 }

@@ -1,6 +1,7 @@
 package com.landelio.noty.notepad.views.dialogs;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -40,6 +41,13 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
 
     public List<Tag> data;
 
+    public TagSheet() {
+    }
+
+    // The int argument is not used.
+    public TagSheet(int i) {
+    }
+
     @Override
     public void onClick(View v) {
         v.setSelected(!v.isSelected());
@@ -61,7 +69,12 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(dialog1 -> {
+        dialog.setOnShowListener(TagSheet::expand);
+        return dialog;
+    }
+
+    // Show listener of the bottom sheets: opens the sheet fully expanded, and a swipe down hides it.
+    public static void expand(DialogInterface dialog1) {
             BottomSheetDialog d = (BottomSheetDialog) dialog1;
             FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
@@ -69,8 +82,6 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
                 BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
-        });
-        return dialog;
     }
 
 
@@ -83,8 +94,9 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Every way of closing the sheet (swipe, back, dismiss button, new-tag callback) persists
-        // the current selection, as long as a note is set.
-        if (note != null) {
+        // the current selection, as long as a note is set and the tag chips (the add chip comes
+        // last) have been shown; before that there is no selection to save.
+        if (note != null && addTag != null && addTag.getParent() != null) {
             save();
         }
         super.onDismiss(dialog);
@@ -104,6 +116,8 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
 
             if (getActivity() != null) {
                 getActivity().runOnUiThread(() -> {
+                    // The sheet may have closed while the tags loaded.
+                    if (b == null) return;
                     String[] ids = new String[]{};
                     List listIds = new ArrayList();
                     // Without a note there is nothing to edit, so the sheet closes as soon as the
@@ -157,11 +171,12 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
         });
 
         // The callback dismisses this sheet, which saves the current selection through onDismiss.
-        addTag.setOnClickListener(view1 -> new NewTagDialog(getActivity(), null, () -> dismiss()).show());
+        addTag.setOnClickListener(view1 -> new NewTagDialog(getActivity(), null, tag -> dismiss()).show());
     }
 
     public interface OnSelectListener {
-
+        // Told once the note's tags are saved.
+        void onSelect(Note note);
     }
 
     // Selected tag ids are stored in the note as space-separated "#id#" tokens.
@@ -180,12 +195,16 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
         String tags = ids.toString().trim();
         note.setTags(tags);
         // The update runs off the main thread. The sheet is dismissed only after the write and the
-        // sync-history notice.
+        // sync-history notice, which uses the context taken now, as the sheet may be gone by then.
+        Context context = getContext().getApplicationContext();
         AsyncTask.execute(() -> {
             MyApplication.database.noteDao().update(note);
+            Data.notifySyncHist(context, NoteHist.Action.UPDATE, note.getUid());
             if (getActivity() != null && note != null) {
-                Data.notifySyncHist(getContext(), NoteHist.Action.UPDATE, note.getUid());
-                getActivity().runOnUiThread(() -> dismiss());
+                getActivity().runOnUiThread(() -> {
+                    if (onSelectListener != null) onSelectListener.onSelect(note);
+                    dismiss();
+                });
             }
         });
     }

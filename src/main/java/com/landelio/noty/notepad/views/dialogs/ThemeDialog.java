@@ -48,10 +48,10 @@ public class ThemeDialog extends Dialog {
             sys.setChecked(true);
         }
         // Listeners are attached after the initial check, so preselecting doesn't write to the
-        // session.
-        sys.setOnCheckedChangeListener((compoundButton, b) -> Data.getSession(getContext()).setTheme("SYS"));
-        light.setOnCheckedChangeListener((compoundButton, b) -> Data.getSession(getContext()).setTheme("LIGHT"));
-        dark.setOnCheckedChangeListener((compoundButton, b) -> Data.getSession(getContext()).setTheme("DARK"));
+        // session; only the button being checked stores its theme, not the one being unchecked.
+        sys.setOnCheckedChangeListener((compoundButton, b) -> { if (b) Data.getSession(getContext()).setTheme("SYS"); });
+        light.setOnCheckedChangeListener((compoundButton, b) -> { if (b) Data.getSession(getContext()).setTheme("LIGHT"); });
+        dark.setOnCheckedChangeListener((compoundButton, b) -> { if (b) Data.getSession(getContext()).setTheme("DARK"); });
 
         findViewById(R.id.dismiss).setOnClickListener(view -> dismiss());
         // Only OK calls Data.save. The dismiss button closes without saving, although the choice

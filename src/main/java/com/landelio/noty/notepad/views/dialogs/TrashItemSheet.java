@@ -28,6 +28,13 @@ public class TrashItemSheet extends BottomSheetDialogFragment implements View.On
     }
 
     public OnSelectListener onSelectListener;
+
+    public TrashItemSheet() {
+    }
+
+    // The int argument is not used.
+    public TrashItemSheet(int i) {
+    }
     // Action code handed to the listener on dismiss; -1 when nothing was chosen.
     public int action = -1;
 
@@ -73,13 +80,13 @@ public class TrashItemSheet extends BottomSheetDialogFragment implements View.On
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.restore).setOnClickListener(v -> {
-            // 10 means restore and 11 means delete. The code is set before dismiss() because
+            // 1 means restore and 0 means delete. The code is set before dismiss() because
             // onDismiss reads it.
-            action = 10;
+            action = 1;
             dismiss();
         });
         view.findViewById(R.id.delete).setOnClickListener(v -> {
-            action = 11;
+            action = 0;
             dismiss();
         });
         view.findViewById(R.id.dismiss).setOnClickListener(view1 -> dismiss());

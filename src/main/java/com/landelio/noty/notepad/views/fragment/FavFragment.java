@@ -23,8 +23,6 @@ import com.landelio.noty.notepad.views.dialogs.TagSheet;
 
 import java.util.ArrayList;
 
-import okhttp3.internal.Util$$ExternalSyntheticLambda1;
-
 public class FavFragment extends Fragment {
     public FragmentFavBinding binding;
     public ArrayList<Note> noteList;
@@ -96,7 +94,7 @@ public class FavFragment extends Fragment {
         adapter = new NoteAdapter(getContext(), noteList);
 
         int spanCount = getResources().getInteger(R.integer.span_count);
-        binding.rv.setLayoutManager(new StaggeredGridLayoutManager(spanCount));
+        binding.rv.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
 
         binding.rv.setAdapter(adapter);
         adapter.selectListener = new BaseNoteAdapter.SelectListener() {
@@ -130,14 +128,14 @@ public class FavFragment extends Fragment {
 
                     @Override
                     public void onSelect(int id) {
-                        // 10 drops the note from this list, 14 opens the tag picker
-                        if (id == 10) {
+                        // 10 (trash) and 11 (unpin, every listed note is pinned) drop the note
+                        // from this list, 14 opens the tag picker
+                        if (id == 10 || id == 11) {
                             noteList.remove(note);
                             adapter.notifyDataSetChanged();
                         } else if (id == 14) {
-                            Util$$ExternalSyntheticLambda1 listener = new Util$$ExternalSyntheticLambda1(9);
                             TagSheet tagSheet = new TagSheet(0);
-                            tagSheet.onSelectListener = listener;
+                            tagSheet.onSelectListener = saved -> { };
                             tagSheet.note = note;
                             tagSheet.show(getChildFragmentManager(), tagSheet.getTag());
                         }

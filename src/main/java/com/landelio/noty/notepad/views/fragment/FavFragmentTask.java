@@ -26,7 +26,7 @@ public final class FavFragmentTask implements Runnable {
     @Override
     public final void run() {
         // Each taskId fixes what target and payload must be: 0 is FavFragment with NoteDao, 1 is
-        // MoreFragment.SyncReceiver with Intent, 2 is FavFragment with a note list, 3 is
+        // MoreFragment with Intent, 2 is FavFragment with a note list, 3 is
         // MainFragment with a note list, and any other id is ReminderFragment with a note list. A
         // mismatch throws ClassCastException.
         switch (this.taskId) {
@@ -48,9 +48,8 @@ public final class FavFragmentTask implements Runnable {
                 return;
             }
             case 1: {
-                MoreFragment.SyncReceiver receiver = (MoreFragment.SyncReceiver) target;
+                MoreFragment moreFragment = (MoreFragment) target;
                 Intent intent = (Intent) payload;
-                MoreFragment moreFragment = receiver.fragment;
                 // Actions other than these two leave the syncing state unchanged.
                 if (intent.getAction().equals("ACTION_START")) {
                     moreFragment.setSyncing(true);
@@ -85,22 +84,22 @@ public final class FavFragmentTask implements Runnable {
                 mainFragment.noteList.addAll(list);
                 mainFragment.adapter.notifyDataSetChanged();
                 if (list.isEmpty()) {
-                    mainFragment.binding.rv.setVisibility(View.GONE);
-                    mainFragment.binding.emptyPan.setVisibility(View.VISIBLE);
+                    mainFragment.b.rv.setVisibility(View.GONE);
+                    mainFragment.b.emptyPan.setVisibility(View.VISIBLE);
                     // The new-note button is shown only when there are notes.
-                    mainFragment.binding.newNote.setVisibility(View.GONE);
+                    mainFragment.b.newNote.setVisibility(View.GONE);
                 } else {
-                    mainFragment.binding.rv.setVisibility(View.VISIBLE);
-                    mainFragment.binding.emptyPan.setVisibility(View.GONE);
-                    mainFragment.binding.newNote.setVisibility(View.VISIBLE);
+                    mainFragment.b.rv.setVisibility(View.VISIBLE);
+                    mainFragment.b.emptyPan.setVisibility(View.GONE);
+                    mainFragment.b.newNote.setVisibility(View.VISIBLE);
                 }
-                mainFragment.binding.progressPan.setVisibility(View.GONE);
+                mainFragment.b.progressPan.setVisibility(View.GONE);
                 return;
             }
             default: {
                 ReminderFragment reminderFragment = (ReminderFragment) target;
                 // The view may be gone by the time this runs. In that case nothing is updated.
-                if (reminderFragment.binding != null) {
+                if (reminderFragment.b != null) {
                     HashMap<String, Calendar> hashMap = new HashMap<>();
                     for (Note note : (List<Note>) payload) {
                         java.util.Calendar calendar = java.util.Calendar.getInstance();
@@ -114,10 +113,10 @@ public final class FavFragmentTask implements Runnable {
                         // mark that date only once.
                         hashMap.put(ReminderFragment.getSchemeCalendar(year, month, day).toString(), ReminderFragment.getSchemeCalendar(year, month, day));
                     }
-                    reminderFragment.binding.calendarView.setSchemeDate(hashMap);
+                    reminderFragment.b.calendarView.setSchemeDate(hashMap);
                     // Re-filters the list for the date already selected, using the same key form
                     // as the marks.
-                    reminderFragment.reloadList(ReminderFragment.getSchemeCalendar(reminderFragment.binding.calendarView.getSelectedCalendar().getYear(), reminderFragment.binding.calendarView.getSelectedCalendar().getMonth(), reminderFragment.binding.calendarView.getSelectedCalendar().getDay()).toString());
+                    reminderFragment.reloadList(ReminderFragment.getSchemeCalendar(reminderFragment.b.calendarView.getSelectedCalendar().getYear(), reminderFragment.b.calendarView.getSelectedCalendar().getMonth(), reminderFragment.b.calendarView.getSelectedCalendar().getDay()).toString());
                 }
                 return;
             }

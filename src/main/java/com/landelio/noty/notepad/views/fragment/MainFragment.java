@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.applovin.impl.adview.a$$ExternalSyntheticLambda6;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.adapters.BaseNoteAdapter;
+import com.landelio.noty.notepad.adapters.FiltersAdapter;
 import com.landelio.noty.notepad.adapters.NoteAdapter;
 import com.landelio.noty.notepad.adapters.NoteListAdapter;
 import com.landelio.noty.notepad.data.Data;
@@ -24,6 +24,7 @@ import com.landelio.noty.notepad.data.dao.NoteDao;
 import com.landelio.noty.notepad.databinding.FragmentMainBinding;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.models.OrderBy;
+import com.landelio.noty.notepad.models.PalletColor;
 import com.landelio.noty.notepad.models.Tag;
 import com.landelio.noty.notepad.views.activities.EditorActivity;
 import com.landelio.noty.notepad.views.activities.TodoListActivity;
@@ -32,8 +33,6 @@ import com.landelio.noty.notepad.views.dialogs.NoteMenuSheet;
 import com.landelio.noty.notepad.views.dialogs.TagSheet;
 
 import java.util.ArrayList;
-
-import okhttp3.internal.Util$$ExternalSyntheticLambda1;
 
 /**
  * Home screen note list. The adapter holds this same noteList instance, so edits to noteList show
@@ -73,7 +72,7 @@ public class MainFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     } else if (id == 14) {
                         TagSheet tagSheet = new TagSheet(0);
-                        tagSheet.onSelectListener = new Util$$ExternalSyntheticLambda1(9);
+                        tagSheet.onSelectListener = note -> { };
                         tagSheet.note = cuNote;
                         tagSheet.show(getChildFragmentManager(), tagSheet.getTag());
                     } else if (id == 12) {
@@ -154,6 +153,7 @@ public class MainFragment extends Fragment {
         b.search.setOnClickListener(new MainFragmentClickListener(this, 2));
         b.filter.setOnClickListener(new MainFragmentClickListener(this, 3));
         b.profile.setOnClickListener(new MainFragmentClickListener(this, 4));
+        b.dismissFilters.setOnClickListener(new MainFragmentClickListener(this, 5));
     }
 
 
@@ -168,7 +168,26 @@ public class MainFragment extends Fragment {
         // on screen.
         if (noteList.isEmpty()) b.progressPan.setVisibility(View.VISIBLE);
         // Database reads run on a new thread, away from the UI thread.
-        new Thread(new a$$ExternalSyntheticLambda6(this, order, 11, noteDao)).start();
+        new Thread(() -> loadNotes(order, noteDao)).start();
+    }
+
+    // Runs on the loader thread: reads the notes in the given order with the colour and tag filters, hands them to the UI
+    // thread and clears loading.
+    public void loadNotes(OrderBy order, NoteDao noteDao) {
+        ArrayList<PalletColor> colors = new ArrayList<>();
+        ArrayList<String> tags = new ArrayList<>();
+        if (filters != null) for (Object item : filters) {
+            if (item instanceof PalletColor) colors.add((PalletColor) item);
+            else if (item instanceof Tag) tags.add("#" + ((Tag) item).getId() + "#");
+        }
+        // Both flags at 0 turn the colour and tag filters off.
+        int on = colors.isEmpty() && tags.isEmpty() ? 0 : 1;
+        ArrayList<Note> list;
+        if (order == OrderBy.CREATED_DATE) list = noteDao.getNotesByLastCreated(on, on, colors, tags);
+        else if (order == OrderBy.REMINDER_DATE) list = noteDao.getNotesByReminder(on, on, colors, tags);
+        else list = noteDao.getNotesByLastUpdate(on, on, colors, tags);
+        if (getActivity() != null) getActivity().runOnUiThread(new FavFragmentTask(3, this, list));
+        loading = false;
     }
 
     public void requestFilter() {
@@ -178,10 +197,18 @@ public class MainFragment extends Fragment {
         FilterSheet filterSheet = new FilterSheet(0);
         filterSheet.onSelectListener = new FilterSheet.OnSelectListener() {
             @Override
-            public void onSelect() {
-                // Each choice reopens a fresh sheet, built from the current filters and session
-                // settings.
-                requestFilter();
+            public void onSelect(ArrayList selected) {
+                // The chosen colours and tags become the filters shown in the filter bar; the
+                // saved view type and order apply on the reload.
+                filters = selected;
+                FiltersAdapter filtersAdapter = new FiltersAdapter();
+                filtersAdapter.context = getContext();
+                filtersAdapter.data = new ArrayList<Object>(selected);
+                b.filters.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                b.filters.setAdapter(filtersAdapter);
+                b.filtersPan.setVisibility(selected.isEmpty() ? View.GONE : View.VISIBLE);
+                initList(Data.getSession(getContext()).getViewType());
+                loadData();
             }
         };
         filterSheet.currentTags = new ArrayList<>();
@@ -197,8 +224,8 @@ public class MainFragment extends Fragment {
                 }
             }
         }
-        filterSheet.orderBy = Data.getSession(filterSheet.getContext()).getDefOrder();
-        filterSheet.viewType = Data.getSession(filterSheet.getContext()).getViewType();
+        filterSheet.orderBy = Data.getSession(getContext()).getDefOrder();
+        filterSheet.viewType = Data.getSession(getContext()).getViewType();
 
         filterSheet.show(getChildFragmentManager(), filterSheet.getTag());
     }
@@ -209,7 +236,7 @@ public class MainFragment extends Fragment {
             // it.
             int spanCount = getResources().getInteger(2131427397);
             adapter = new NoteAdapter(getContext(), noteList);
-            b.rv.setLayoutManager(new StaggeredGridLayoutManager(spanCount));
+            b.rv.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
         } else {
             NoteListAdapter listAdapter = new NoteListAdapter();
             listAdapter.context = getContext();

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
+import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.adapters.BaseNoteAdapter;
 import com.landelio.noty.notepad.adapters.ReminderAdapter;
 import com.landelio.noty.notepad.adapters.TextAdapter;
-import com.landelio.noty.notepad.database.Database;
 import com.landelio.noty.notepad.databinding.FragmentReminderBinding;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.utils.FormatUtils;
@@ -53,9 +53,9 @@ public class ReminderFragment extends Fragment implements CalendarView.OnCalenda
             // running. It is cleared before the list is rebuilt on the UI thread.
             loading = true;
             AsyncTask.execute(() -> {
-                repository = Database.get(getContext()).noteDao().getWithReminder();
+                repository = MyApplication.database.noteDao().getPlanedNote();
                 loading = false;
-                getActivity().runOnUiThread(() -> reloadList(b.calendarView.getSelectedCalendar().toString()));
+                getActivity().runOnUiThread(new FavFragmentTask(4, this, repository));
             });
         }
     }
@@ -68,9 +68,9 @@ public class ReminderFragment extends Fragment implements CalendarView.OnCalenda
         }
         loading = true;
         AsyncTask.execute(() -> {
-            repository = Database.get(getContext()).noteDao().getWithReminder();
+            repository = MyApplication.database.noteDao().getPlanedNote();
             loading = false;
-            getActivity().runOnUiThread(() -> reloadList(b.calendarView.getSelectedCalendar().toString()));
+            getActivity().runOnUiThread(new FavFragmentTask(4, this, repository));
         });
     }
 
@@ -142,23 +142,23 @@ public class ReminderFragment extends Fragment implements CalendarView.OnCalenda
             public void onItem(TextAdapter.TextData item, int selected) {
                 if (selected == 0) {
                     AsyncTask.execute(() -> {
-                        value.setIsDoneReminder(false);
-                        value.setReminder(null);
-                        Database.get(getContext()).noteDao().update(value);
+                        value.setDoneReminder(false);
+                        value.setReminder(0);
+                        MyApplication.database.noteDao().update(value);
                         getActivity().runOnUiThread(() -> {
                             // Clearing the reminder takes the note out of the reminder set, so it
                             // is removed from the cached repository instead of reloaded from the
                             // database.
                             repository.remove(value);
-                            reloadList(b.calendarView.getSelectedCalendar().toString());
+                            new FavFragmentTask(4, ReminderFragment.this, repository).run();
                         });
                     });
                 } else {
                     AsyncTask.execute(() -> {
                         // Toggling done leaves the note on the same day, so the shown list only
                         // needs a redraw.
-                        value.setIsDoneReminder(!value.isDoneReminder());
-                        Database.get(getContext()).noteDao().update(value);
+                        value.setDoneReminder(!value.isDoneReminder());
+                        MyApplication.database.noteDao().update(value);
                         getActivity().runOnUiThread(() -> {
                             adapter.notifyDataSetChanged();
                         });
