@@ -1,7 +1,7 @@
 #!/bin/bash
-# For development only (not part of the build): compiles ALL of src/main/java and stubs/ (not just
-# build-include.txt) with kotlinc, then javac, into its own folder, and prints every error, so that
-# several people can check their files at once without touching target/. Needs one
+# For development only (not part of the build): compiles all of src/main/java and stubs/ with kotlinc,
+# then javac, into its own folder, and prints every error, so that several people can check their
+# files at once without touching target/. Needs one
 # `mvn -B -q generate-sources dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first.
 # Usage: tools/dev-compile.sh [OUT]   (OUT defaults to a new folder in /tmp); errors go to OUT/*.log
 set -uo pipefail

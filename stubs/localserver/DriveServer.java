@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Local replacement of the Drive v3 REST API, for the app's sync (not the real service): it serves the calls
@@ -59,9 +60,10 @@ public class DriveServer {
             if (method == null) method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-            byte[] body = readAll(ex.getRequestBody());
+            InputStream in = ex.getRequestBody();
+            byte[] body = readAll("gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding")) ? new GZIPInputStream(in) : in);
             boolean upload = path.startsWith("/upload/");
-            String rest = path.replaceFirst("^/(upload/)?drive/v3/files/?", "");
+            String rest = path.replaceFirst("^/(upload/|download/)?drive/v3/files/?", "");
             if (rest.equals(path)) {
                 send(ex, 404, error("no such path"));
             } else if (query.containsKey("upload_id")) {

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.landelio.noty.notepad.data.AppDatabase;
 import com.landelio.noty.notepad.data.Data;
+import com.landelio.noty.notepad.services.CustomNotificationService;
 
 /**
  * The application: the notes database, the session, the notification channels, and the SDK and
@@ -67,6 +68,7 @@ public class MyApplication extends Application {
         }
         MobileAds.initialize(app);
         if (!Data.getSession(app).isPremium()) app.appOpenAdManager.loadAd(app);
+        if (Data.getSession(app).isStatusBar()) CustomNotificationService.show(app);
     }
 
     public void showAdIfAvailable(Activity activity) {
@@ -110,7 +112,7 @@ public class MyApplication extends Application {
 
         /**
          * Shows the loaded ad; without one, waits for the load (onLoadedAdCompleteListener). When
-         * the ad closes, the screen goes on.
+         * the ad closes, the splash goes on to the app.
          */
         private void showAdIfAvailable(Activity activity) {
             if (isShowingAd) return;
@@ -148,6 +150,7 @@ public class MyApplication extends Application {
             }
             isShowingAd = false;
             loadAd(activity.getApplicationContext());
+            if (activity instanceof StartAppActivity) ((StartAppActivity) activity).startApp();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.landelio.noty.notepad;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,8 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,9 +40,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppRun.FullScreenIntentAllowed.class)
 public class AppRun {
+    private ActivityController<? extends Activity> controller;
     private Activity current;
     private int shot;
+
+    /** Robolectric has no answer of its own here; a device lets an app that declares the permission use it. */
+    @Implements(NotificationManager.class)
+    public static class FullScreenIntentAllowed extends ShadowNotificationManager {
+        @Implementation
+        protected boolean canUseFullScreenIntent() {
+            return true;
+        }
+    }
 
     @Test
     public void run() throws Exception {
@@ -70,29 +89,61 @@ public class AppRun {
         }
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        current = Robolectric.buildActivity(cls, intent).setup().get();
-        run(3000);
+        controller = Robolectric.buildActivity(cls, intent).setup();
+        current = controller.get();
+        run(10000);
         follow();
     }
 
-    /** Runs the main looper for that many milliseconds of device time, posted timers included. */
-    private void run(long ms) {
-        for (long t = 0; t < ms; t += 100) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /**
+     * Runs the main looper for that many milliseconds of device time, posted timers included, giving the app's
+     * background threads real time to post their results back.
+     */
+    private void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
     }
 
-    /** Goes on to the activity that the current one started, as a device would show it. */
-    private void follow() throws ClassNotFoundException {
+    /**
+     * Goes on to the activity that the current one started, as a device would show it. A permission that the app
+     * asks for is allowed, as a user would; a screen outside the app (system settings, a picker) is left at once,
+     * an overlay permission asked there being allowed, and the app's activity resumes.
+     */
+    private void follow() throws Exception {
         for (int i = 0; i < 10; i++) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+            if (asked != null && asked != lastAsked) {
+                lastAsked = asked;
+                System.out.println("AppRun: permission asked, allowed: " + String.join(", ", asked.requestedPermissions));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                run(2000);
+                continue;
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) return;
+            if (next == null) return;
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
+                System.out.println("AppRun: -> outside the app: " + next + " (left at once)");
+                if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+                    ShadowSettings.setCanDrawOverlays(true);
+                }
+                controller.pause().stop().restart().start().resume();
+                run(2000);
+                continue;
+            }
             System.out.println("AppRun: -> " + next.getComponent().getClassName());
             start(next);
         }
     }
+
+    private ShadowActivity.PermissionsRequest lastAsked;
 
     private View top() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -325,10 +325,6 @@ public class Note implements Serializable {
         this.doneReminder = doneReminder;
     }
 
-    public void setIsDoneReminder(boolean doneReminder) {
-        this.doneReminder = doneReminder;
-    }
-
     public void setFav(boolean fav) {
         this.fav = fav;
     }
@@ -359,13 +355,6 @@ public class Note implements Serializable {
 
     public void setReminder(long reminder) {
         this.reminder = reminder;
-    }
-
-    /**
-     * null clears the reminder, stored as 0 like every other unset time.
-     */
-    public void setReminder(Long reminder) {
-        this.reminder = reminder == null ? 0 : reminder;
     }
 
     public void setReminderConfigured(boolean reminderConfigured) {

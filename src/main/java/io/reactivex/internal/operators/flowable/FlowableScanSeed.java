@@ -80,7 +80,9 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
                 this.s = s;
                 downstream.onSubscribe(this);
                 // The seed already fills one slot of the queue.
-                s.request(prefetch - 1);
+                if (prefetch > 1) {
+                    s.request(prefetch - 1);
+                }
             }
         }
 

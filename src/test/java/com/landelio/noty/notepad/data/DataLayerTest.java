@@ -92,12 +92,12 @@ public class DataLayerTest {
         // To trash and back.
         a.setDeletedAt(7);
         bg(() -> { dao.update(a); return null; });
-        assertEquals(Arrays.asList(a.getId()), ids(bg(dao::getAllDeleted)));
+        assertEquals(Arrays.asList(a.getId()), ids(bg(dao::getDeletedNotes)));
         assertTrue(bg(dao::getFavNotes).isEmpty());
         assertEquals(Arrays.asList(b.getId()), ids(bg(() -> dao.getNotesByLastCreated(0, 0, new ArrayList<>(), noTags))));
         a.setDeletedAt(0);
         bg(() -> { dao.update(a); return null; });
-        assertTrue(bg(dao::getAllDeleted).isEmpty());
+        assertTrue(bg(dao::getDeletedNotes).isEmpty());
         assertEquals(Arrays.asList(a.getId()), ids(bg(dao::getFavNotes)));
 
         // Deleted for good: one directly, one by emptying the trash.
@@ -126,9 +126,6 @@ public class DataLayerTest {
         assertEquals("eggs", read.getTitle());
         assertEquals(MyFile.FileType.IMAGE, read.getFiles().get(0).getType());
         assertEquals("/f/a.png", read.getFiles().get(0).getLocalPath());
-        Note[] found = new Note[1];
-        bg(() -> { dao.getNote(id, n -> found[0] = n); return null; });
-        assertEquals(id, found[0].getId());
     }
 
     @Test

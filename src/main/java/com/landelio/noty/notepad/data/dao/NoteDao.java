@@ -11,7 +11,6 @@ import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.models.PalletColor;
 
 import java.util.ArrayList;
-import java.util.function.Consumer;
 
 /**
  * deletedAt == 0 marks a live note and any other value a trashed one. Lists show pinned notes
@@ -130,14 +129,6 @@ ArrayList<Note> getNotesByLastUpdate(int deleted,
      */
     default void add(Note note) {
         note.setId(insert(note));
-    }
-
-    default ArrayList<Note> getAllDeleted() {
-        return getDeletedNotes();
-    }
-
-    default void getNote(long noteId, Consumer<Note> callback) {
-        callback.accept(getNoteById(noteId));
     }
 
 //xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx DELETE xxxxxxxxxxxxxxxxxxxxxxxxxxxxxx

@@ -13,6 +13,9 @@ import com.landelio.noty.notepad.databinding.ActivityDrawingPadBinding;
 import com.landelio.noty.notepad.models.MyFile;
 import com.landelio.noty.notepad.views.dialogs.MyPrDialog;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 /**
  * Drawing pad for a note ("UID"); an existing drawing ("DATA", MyFile) is loaded to be edited. Done
  * saves through TagsRunnable kind 2, which returns the MyFile as "DATA" with RESULT_OK.
@@ -32,10 +35,14 @@ public class DrawingPadActivity extends AppCompatActivity {
         data = (MyFile) getIntent().getSerializableExtra("DATA");
         uid = getIntent().getStringExtra("UID");
         if (data != null && data.getLocalPath() != null) {
-            Bitmap bitmap = BitmapFactory.decodeFile(data.getLocalPath());
-            if (bitmap != null) b.signaturePad.setSignatureBitmap(bitmap);
+            try (FileInputStream in = new FileInputStream(data.getLocalPath())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) b.signaturePad.setSignatureBitmap(bitmap);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-        // Set after loading, so only the user's strokes and clearing count as changes.
+        // Only the user's strokes and the clear button count as changes.
         b.signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
             public void onStartSigning() {
@@ -48,10 +55,12 @@ public class DrawingPadActivity extends AppCompatActivity {
 
             @Override
             public void onClear() {
-                changed = true;
             }
         });
-        b.clear.setOnClickListener(v -> b.signaturePad.clear());
+        b.clear.setOnClickListener(v -> {
+            b.signaturePad.clear();
+            changed = true;
+        });
         b.close.setOnClickListener(v -> finish());
         b.done.setOnClickListener(v -> {
             MyPrDialog dialog = new MyPrDialog(this);

@@ -44,7 +44,7 @@ public class NotePickerActivity extends AppCompatActivity {
         this.adapter.selectListener = new NoteSelectListener(this);
         // The progress panel covers the empty grid while notes load in the background.
         this.b.progressPan.setVisibility(View.VISIBLE);
-        // Notes are loaded off the main thread; TagsRunnable kind 3 fills noteList on the UI thread.
-        AsyncTask.execute(() -> runOnUiThread(new TagsRunnable(3, this, MyApplication.database.noteDao().getAll())));
+        // The live notes (getForWidget) load off the main thread; TagsRunnable kind 3 fills noteList.
+        AsyncTask.execute(() -> runOnUiThread(new TagsRunnable(3, this, MyApplication.database.noteDao().getForWidget())));
     }
 }

@@ -165,7 +165,7 @@ public class TodoListActivity extends BaseEditorActivity {
         binding.title.setText(data.getTitle());
         // A stored list replaces the initial blank row. It is split by checked state, keeping the
         // stored order within each list.
-        if (data.getToDoList() != null) {
+        if (!data.getToDoList().isEmpty()) {
             dataList.clear();
 
             for (ToDo toDo : data.getToDoList()) {

@@ -134,7 +134,10 @@ public class RatingDialog extends Dialog {
             }
         });
 
+        // Opened by the back press (close), leaving without rating sends the app to the background
+        // as a second back press would; OK clears close.
         setOnDismissListener(dialog -> {
+            if (close) context.moveTaskToBack(true);
         });
     }
 

@@ -1,0 +1,129 @@
+package com.landelio.noty.notepad.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.R;
+import com.landelio.noty.notepad.data.Const;
+import com.landelio.noty.notepad.data.Data;
+import com.landelio.noty.notepad.data.DataUtils;
+import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.models.ToDo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/** Note widgets: binding a new widget to the picked note, drawing it, unbinding and remapping. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(ctx));
+
+    /** Waits for the providers' note loads (AsyncTask's serial executor) and the main looper. */
+    private static void settle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private long insert(Note note) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> MyApplication.database.noteDao().insert(note)).get();
+    }
+
+    private String text(int widgetId, int viewId) {
+        return ((TextView) widgets.getViewFor(widgetId).findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void newWidgetTakesThePickedNoteAndShowsIt() throws Exception {
+        Note note = new Note("Plan", "secret text", Note.NoteType.NOTE);
+        note.setLocked(true);
+        long id = insert(note);
+        int[] done = {0};
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                done[0] = i.getIntExtra("ID", -1);
+            }
+        }, new IntentFilter("com.landelio.noty.notepad.ACTION_DONE"));
+        Const.tempWidget = id;
+        int widgetId = widgets.createWidget(NoteWidgetProvider.class, R.layout.widget_note);
+        settle();
+        assertEquals(widgetId, done[0]);
+        assertEquals(0L, Const.tempWidget);
+        assertEquals(Long.valueOf(id), DataUtils.getWidgetData(ctx).get(widgetId));
+        assertEquals("Plan", text(widgetId, R.id.title));
+        assertEquals("secret text", text(widgetId, R.id.content));
+        assertEquals(View.GONE, widgets.getViewFor(widgetId).findViewById(R.id.no_note).getVisibility());
+
+        Data.getSession(ctx).setMaskPreview(true);
+        try {
+            new NoteWidgetProvider().onUpdate(ctx, AppWidgetManager.getInstance(ctx), new int[]{widgetId});
+            settle();
+            assertEquals("***********", text(widgetId, R.id.content));
+        } finally {
+            Data.getSession(ctx).setMaskPreview(false);
+        }
+    }
+
+    @Test
+    public void bindingsFollowDeletedRestoredAndVanishedNotes() throws Exception {
+        Map<Integer, Long> map = DataUtils.getWidgetData(ctx);
+        map.put(7, 70L);
+        map.put(8, 80L);
+        DataUtils.saveWidgetData(ctx, map);
+        NoteWidgetProvider provider = new NoteWidgetProvider();
+        provider.onDeleted(ctx, new int[]{8});
+        provider.onRestored(ctx, new int[]{7}, new int[]{17});
+        map = DataUtils.getWidgetData(ctx);
+        assertEquals(Long.valueOf(70L), map.get(17));
+        assertFalse(map.containsKey(7));
+        assertFalse(map.containsKey(8));
+
+        // Note 70 does not exist: the widget is unbound and asks for a note again.
+        int widgetId = widgets.createWidget(StickyNoteWidgetProvider.class, R.layout.widget_sticky_note);
+        map.put(widgetId, 70L);
+        DataUtils.saveWidgetData(ctx, map);
+        new StickyNoteWidgetProvider().onUpdate(ctx, AppWidgetManager.getInstance(ctx), new int[]{widgetId});
+        settle();
+        assertNull(DataUtils.getWidgetData(ctx).get(widgetId));
+        assertEquals(View.VISIBLE, widgets.getViewFor(widgetId).findViewById(R.id.no_note).getVisibility());
+    }
+
+    @Test
+    public void listWidgetShowsTheChecklist() throws Exception {
+        Note list = new Note("Buy", new ArrayList<>(Arrays.asList(new ToDo("milk"), new ToDo("eggs"))), Note.NoteType.TODO);
+        list.getToDoList().get(1).setChecked(true);
+        Const.tempWidget = insert(list);
+        int widgetId = widgets.createWidget(TextListWidget.class, R.layout.layout_text_list);
+        settle();
+        assertEquals("Buy\n\u2022 milk\n\u2713 eggs", text(widgetId, R.id.text));
+    }
+}
