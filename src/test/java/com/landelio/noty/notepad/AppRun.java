@@ -36,13 +36,16 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command, not a test of its own (surefire runs it only when named with -Dtest=AppRun).
  * Starts the app as the manifest declares it (its Application, then the launcher activity), runs the main
  * looper as a device would, prints the texts on the screen that shows, writes a PNG of it, then taps the
- * views whose id names -Dtaps=a,b,c gives, one after another, following the activities they start.
+ * views whose id names (or texts) -Dtaps=a,b,c gives, one after another, following the activities they start; a step
+ * id=text types the text into that view, and a step back presses back (a finished screen gives way to the
+ * one below it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppRun.FullScreenIntentAllowed.class)
 public class AppRun {
     private ActivityController<? extends Activity> controller;
+    private final java.util.ArrayDeque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
     private Activity current;
     private int shot;
 
@@ -58,6 +61,7 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli()); // today, as on a device
         localserver.LocalServers.start(app, new File(System.getProperty("drive", "target/local-drive")));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -74,24 +78,40 @@ public class AppRun {
         start(launch);
         show("start");
         String taps = System.getProperty("taps", "");
-        for (String id : taps.split(",")) {
-            if (id.isBlank()) continue;
-            View v = find(id.trim());
-            if (v == null) {
-                System.out.println("AppRun: no view with id '" + id + "' on this screen");
-                continue;
+        for (String step : taps.split(",")) {
+            if (step.isBlank()) continue;
+            step = step.trim();
+            if (step.equals("back")) {
+                System.out.println("AppRun: back");
+                current.onBackPressed();
+            } else {
+                String id = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
+                View v = find(id);
+                if (v == null) {
+                    System.out.println("AppRun: no view with id or text '" + id + "' on this screen");
+                    continue;
+                }
+                if (step.contains("=")) {
+                    System.out.println("AppRun: type into " + id);
+                    ((TextView) v).setText(step.substring(step.indexOf('=') + 1));
+                } else {
+                    System.out.println("AppRun: tap " + id);
+                    v.performClick();
+                }
             }
-            System.out.println("AppRun: tap " + id);
-            v.performClick();
             run(2000);
             follow();
-            show(id);
+            show(step);
         }
     }
 
     private void start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (controller != null) {
+            controller.pause().stop();
+            below.push(controller);
+        }
         controller = Robolectric.buildActivity(cls, intent).setup();
         current = controller.get();
         run(10000);
@@ -128,6 +148,15 @@ public class AppRun {
             }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && current.isFinishing() && !below.isEmpty()) {
+                controller.pause().stop().destroy();
+                controller = below.pop();
+                current = controller.get();
+                System.out.println("AppRun: <- back to " + current.getClass().getName());
+                controller.restart().start().resume();
+                run(2000);
+                continue;
+            }
             if (next == null) return;
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
                 System.out.println("AppRun: -> outside the app: " + next + " (left at once)");
@@ -151,11 +180,24 @@ public class AppRun {
         return current.getWindow().getDecorView();
     }
 
+    /** The view with that id name, else the one showing that text. */
     private View find(String name) {
         int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
-        if (id == 0) return null;
-        View v = top().findViewById(id);
-        return v != null ? v : current.findViewById(id);
+        View v = id == 0 ? null : top().findViewById(id);
+        if (v == null && id != 0) v = current.findViewById(id);
+        return v != null ? v : withText(top(), name);
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void show(String step) throws Exception {
@@ -163,7 +205,7 @@ public class AppRun {
         System.out.println("AppRun: screen " + current.getClass().getSimpleName()
                 + (root != current.getWindow().getDecorView() ? " (dialog on top)" : "") + " after " + step);
         print(root, "  ");
-        File png = new File(System.getProperty("shots", "target/screens"), (++shot) + "-" + step + ".png");
+        File png = new File(System.getProperty("shots", "target/screens"), (++shot) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_") + ".png");
         png.getParentFile().mkdirs();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -301,8 +301,10 @@ public class Note implements Serializable {
         this.createdAt = createdAt;
     }
 
+    /** A new note's created time, which is also its first update: lists show and sort by updatedAt. */
     public void setCreatedTime(long createdAt) {
         this.createdAt = createdAt;
+        this.updatedAt = createdAt;
     }
 
     public void setEdited(long updatedAt) {
