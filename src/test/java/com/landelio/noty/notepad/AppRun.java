@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as the manifest declares it (its Application, then the launcher activity), runs the main
  * looper as a device would, prints the texts on the screen that shows, writes a PNG of it, then taps the
  * views whose id names (or texts) -Dtaps=a,b,c gives, one after another, following the activities they start; a step
- * id=text types the text into that view, and a step back presses back (a finished screen gives way to the
+ * id=text types the text into that view, long:id long-presses it, and a step back presses back (a finished screen gives way to the
  * one below it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +85,8 @@ public class AppRun {
                 System.out.println("AppRun: back");
                 current.onBackPressed();
             } else {
+                boolean longPress = step.startsWith("long:");
+                if (longPress) step = step.substring(5);
                 String id = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
                 View v = find(id);
                 if (v == null) {
@@ -94,6 +96,9 @@ public class AppRun {
                 if (step.contains("=")) {
                     System.out.println("AppRun: type into " + id);
                     ((TextView) v).setText(step.substring(step.indexOf('=') + 1));
+                } else if (longPress) {
+                    System.out.println("AppRun: long press " + id);
+                    v.performLongClick();
                 } else {
                     System.out.println("AppRun: tap " + id);
                     v.performClick();
