@@ -61,7 +61,6 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli()); // today, as on a device
         localserver.LocalServers.start(app, new File(System.getProperty("drive", "target/local-drive")));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
