@@ -46,6 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRun {
     private ActivityController<? extends Activity> controller;
     private final java.util.ArrayDeque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
+    /** For each activity above another: the intent that started it when a result was asked for, else NO_RESULT. */
+    private final java.util.ArrayDeque<Intent> requests = new java.util.ArrayDeque<>();
+    private static final Intent NO_RESULT = new Intent();
     private Activity current;
     private int shot;
 
@@ -150,13 +153,19 @@ public class AppRun {
                 run(2000);
                 continue;
             }
+            ShadowActivity.IntentForResult forResult = shadowOf(current).peekNextStartedActivityForResult();
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current.isFinishing() && !below.isEmpty()) {
+                Activity finished = current;
                 controller.pause().stop().destroy();
                 controller = below.pop();
                 current = controller.get();
                 System.out.println("AppRun: <- back to " + current.getClass().getName());
+                Intent request = requests.pop();
+                if (request != NO_RESULT) {
+                    shadowOf(current).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
                 controller.restart().start().resume();
                 run(2000);
                 continue;
@@ -172,7 +181,9 @@ public class AppRun {
                 continue;
             }
             System.out.println("AppRun: -> " + next.getComponent().getClassName());
+            boolean resultAsked = forResult != null && forResult.intent.filterEquals(next) && forResult.requestCode >= 0;
             start(next);
+            requests.push(resultAsked ? next : NO_RESULT);
         }
     }
 
