@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSettings;
@@ -139,7 +140,7 @@ public class AppRun {
     /**
      * Goes on to the activity that the current one started, as a device would show it. A permission that the app
      * asks for is allowed, as a user would; a screen outside the app (system settings, a picker) is left at once,
-     * an overlay permission asked there being allowed, and the app's activity resumes.
+     * an overlay or exact-alarm permission asked there being allowed, and the app's activity resumes.
      */
     private void follow() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -175,6 +176,9 @@ public class AppRun {
                 System.out.println("AppRun: -> outside the app: " + next + " (left at once)");
                 if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
                     ShadowSettings.setCanDrawOverlays(true);
+                } else if (android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction())
+                        || android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(next.getAction())) {
+                    ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user allows alarms and reminders there
                 }
                 controller.pause().stop().restart().start().resume();
                 run(2000);
