@@ -140,7 +140,8 @@ public class AppRun {
     /**
      * Goes on to the activity that the current one started, as a device would show it. A permission that the app
      * asks for is allowed, as a user would; a screen outside the app (system settings, a picker) is left at once,
-     * an overlay or exact-alarm permission asked there being allowed, and the app's activity resumes.
+     * an overlay or exact-alarm permission asked there being allowed, and the app's activity resumes. A service
+     * that the app starts runs.
      */
     private void follow() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -154,7 +155,15 @@ public class AppRun {
                 run(2000);
                 continue;
             }
-            ShadowActivity.IntentForResult forResult = shadowOf(current).peekNextStartedActivityForResult();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                System.out.println("AppRun: service " + service.getComponent().getClassName() + " started");
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
+                        .create().startCommand(0, 1);
+                run(3000);
+                continue;
+            }
+            ShadowActivity.IntentForResult forResult = shadowOf(current).getNextStartedActivityForResult(); // kept in step with the list below
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current.isFinishing() && !below.isEmpty()) {
@@ -165,6 +174,7 @@ public class AppRun {
                 System.out.println("AppRun: <- back to " + current.getClass().getName());
                 Intent request = requests.pop();
                 if (request != NO_RESULT) {
+                    System.out.println("AppRun: result " + shadowOf(finished).getResultCode() + " handed back");
                     shadowOf(current).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 }
                 controller.restart().start().resume();
@@ -186,8 +196,8 @@ public class AppRun {
             }
             System.out.println("AppRun: -> " + next.getComponent().getClassName());
             boolean resultAsked = forResult != null && forResult.intent.filterEquals(next) && forResult.requestCode >= 0;
-            start(next);
             requests.push(resultAsked ? next : NO_RESULT);
+            start(next);
         }
     }
 
