@@ -54,7 +54,7 @@ class StartAppActivity : AppCompatActivity() {
             }
         }
 
-        skip = findViewById<View>(R.id.skip)!!
+        skip = findViewById<View>(R.id.skip)
         skip.setOnClickListener { startApp() }
 
         val preferences: SharedPreferences = getSharedPreferences("migration", MODE_PRIVATE)

@@ -102,22 +102,22 @@ open class BaseEditorActivity : AppCompatActivity() {
             return
         }
 
-        titleEt = findViewById(R.id.title)!!
-        toolsPan = findViewById(R.id.tolsbar)!!
-        image = findViewById(R.id.image)!!
-        voice = findViewById(R.id.voice)!!
-        tools = findViewById(R.id.tools)!!
-        tag = findViewById(R.id.tag)!!
-        fonts = findViewById(R.id.fonts)!!
-        reminderTag = findViewById(R.id.reminder)!!
+        titleEt = findViewById(R.id.title)
+        toolsPan = findViewById(R.id.tolsbar)
+        image = findViewById(R.id.image)
+        voice = findViewById(R.id.voice)
+        tools = findViewById(R.id.tools)
+        tag = findViewById(R.id.tag)
+        fonts = findViewById(R.id.fonts)
+        reminderTag = findViewById(R.id.reminder)
 
-        fileRv = findViewById(R.id.fileRv)!!
-        toper = findViewById(R.id.ll_top2)!!
-        toperIc = findViewById(R.id.iv_top2)!!
+        fileRv = findViewById(R.id.fileRv)
+        toper = findViewById(R.id.ll_top2)
+        toperIc = findViewById(R.id.iv_top2)
 
-        done = findViewById(R.id.done)!!
-        share = findViewById(R.id.share)!!
-        val more = findViewById<View>(R.id.more)!!
+        done = findViewById(R.id.done)
+        share = findViewById(R.id.share)
+        val more = findViewById<View>(R.id.more)
 
         // Locked notes open the PIN screen with code 999; any non-OK result for it finishes the
         // editor.
@@ -129,7 +129,7 @@ open class BaseEditorActivity : AppCompatActivity() {
             onToolClick()
         }
 
-        findViewById<View>(R.id.back)!!.setOnClickListener {
+        findViewById<View>(R.id.back).setOnClickListener {
             onBackPressed()
         }
 
