@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.landelio.noty.notepad.data.Data;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AdsUtilsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
+    @Before
     @After
     public void reset() {
         Data.getSession(activity).setPremium(false);
