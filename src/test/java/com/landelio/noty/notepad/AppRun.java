@@ -2,13 +2,23 @@ package com.landelio.noty.notepad;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,11 +34,17 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppRun.FullScreenIntentAllowed.class)
+@Config(shadows = {AppRun.FullScreenIntentAllowed.class, AppRun.Microphone.class})
 public class AppRun {
     private ActivityController<? extends Activity> controller;
     private final java.util.ArrayDeque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
@@ -62,6 +78,38 @@ public class AppRun {
         }
     }
 
+    /**
+     * The device's microphone in a quiet room: Robolectric's recorder writes nothing, so on stop this one writes
+     * silence to the output file, as much as AAC at the bit rate that was set fills in the time recorded.
+     */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        private long startedAt;
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            startedAt = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            long bytes = (SystemClock.uptimeMillis() - startedAt) * Math.max(getAudioEncodingBitRate(), 8000) / 8000;
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write(new byte[(int) bytes]);
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The home screen: the notifications posted, then the widgets placed; shown by the step home. */
+    private View home;
+    private final Set<Integer> placed = new HashSet<>();
+
     @Test
     public void run() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -78,6 +126,10 @@ public class AppRun {
             System.out.println("AppRun: " + launch.getComponent().getClassName() + " is not in the build yet.");
             return;
         }
+        // The launcher lets apps pin widgets; the player knows a clip's length from its size (see Microphone).
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                (int) Math.max(1000, new File(source.toString()).length() / 16), 0));
         start(launch);
         show("start");
         String taps = System.getProperty("taps", "");
@@ -86,7 +138,20 @@ public class AppRun {
             step = step.trim();
             if (step.equals("back")) {
                 System.out.println("AppRun: back");
-                current.onBackPressed();
+                if (home != null) home = null;
+                else current.onBackPressed();
+            } else if (step.equals("home")) {
+                System.out.println("AppRun: home screen");
+                home = home();
+            } else if (step.equals("alarm")) {
+                ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
+                ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+                if (next == null) {
+                    System.out.println("AppRun: no alarm set");
+                    continue;
+                }
+                System.out.println("AppRun: the alarm set for " + new java.util.Date(next.getTriggerAtMs()) + " goes off");
+                alarms.fireAlarm(next);
             } else {
                 boolean longPress = step.startsWith("long:");
                 if (longPress) step = step.substring(5);
@@ -109,7 +174,73 @@ public class AppRun {
             }
             run(2000);
             follow();
+            placePinned();
+            if (home != null) home = home();
             show(step);
+        }
+    }
+
+    /** As a launcher does once the user accepts a pin request: the widget bound is placed and its provider updates it. */
+    private void placePinned() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        AppWidgetManager m = AppWidgetManager.getInstance(app);
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(update, 0)) {
+            ComponentName provider = new ComponentName(app, r.activityInfo.name);
+            for (int id : m.getAppWidgetIds(provider)) {
+                if (!placed.add(id)) continue;
+                System.out.println("AppRun: the launcher places widget " + id + " (" + provider.getShortClassName() + ")");
+                ((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).getConstructor().newInstance())
+                        .onReceive(app, new Intent(update).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+                run(2000);
+                follow();
+            }
+        }
+    }
+
+    /** The notification shade (each notification, its custom view if it has one, and its actions), then the widgets. */
+    private View home() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        LinearLayout screen = new LinearLayout(app);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.setBackgroundColor(0xFFDDDDDD);
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            View v;
+            if (n.contentView != null) {
+                v = n.contentView.apply(app, screen);
+            } else {
+                TextView t = new TextView(app);
+                t.setText(n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\n" + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                v = t;
+            }
+            if (n.contentIntent != null) v.setOnClickListener(x -> send(n.contentIntent));
+            screen.addView(v);
+            if (n.actions != null) for (Notification.Action a : n.actions) {
+                Button b = new Button(app);
+                b.setText(a.title);
+                b.setOnClickListener(x -> send(a.actionIntent));
+                screen.addView(b);
+            }
+        }
+        AppWidgetManager m = AppWidgetManager.getInstance(app);
+        for (int id : placed) {
+            View w = shadowOf(m).getViewFor(id);
+            if (w == null) continue;
+            if (w.getParent() != null) ((ViewGroup) w.getParent()).removeView(w);
+            screen.addView(w, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        View decor = current.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, decor.getWidth(), decor.getHeight());
+        return screen;
+    }
+
+    private static void send(PendingIntent intent) {
+        try {
+            intent.send();
+        } catch (PendingIntent.CanceledException e) {
+            System.out.println("AppRun: that notification's intent was cancelled");
         }
     }
 
@@ -120,6 +251,7 @@ public class AppRun {
             controller.pause().stop();
             below.push(controller);
         }
+        home = null;
         controller = Robolectric.buildActivity(cls, intent).setup();
         current = controller.get();
         run(10000);
@@ -190,7 +322,10 @@ public class AppRun {
                         || android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(next.getAction())) {
                     ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user allows alarms and reminders there
                 }
-                controller.pause().stop().restart().start().resume();
+                controller.pause().stop();
+                Intent answer = forResult != null && forResult.intent.filterEquals(next) ? pick(next) : null;
+                if (answer != null) shadowOf(current).receiveResult(next, Activity.RESULT_OK, answer);
+                controller.restart().start().resume();
                 run(2000);
                 continue;
             }
@@ -202,8 +337,33 @@ public class AppRun {
     }
 
     private ShadowActivity.PermissionsRequest lastAsked;
+    private String lastPicture;
+
+    /**
+     * A picture asked of the camera or a picker: the file that -Dpick names, else the last screen picture taken.
+     * The camera writes it where the app asked; a picker hands back its address.
+     */
+    private Intent pick(Intent asked) throws Exception {
+        String path = System.getProperty("pick", lastPicture);
+        if (path == null || !new File(path).isFile()) return null;
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            Uri out = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            try (FileInputStream in = new FileInputStream(path); OutputStream o = current.getContentResolver().openOutputStream(out)) {
+                in.transferTo(o);
+            }
+            System.out.println("AppRun: the camera takes " + path);
+            return new Intent();
+        }
+        if (Intent.ACTION_GET_CONTENT.equals(asked.getAction()) || Intent.ACTION_PICK.equals(asked.getAction())
+                || Intent.ACTION_OPEN_DOCUMENT.equals(asked.getAction())) {
+            System.out.println("AppRun: the picker hands back " + path);
+            return new Intent().setData(Uri.fromFile(new File(path)));
+        }
+        return null;
+    }
 
     private View top() {
+        if (home != null) return home;
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
         return current.getWindow().getDecorView();
@@ -232,7 +392,7 @@ public class AppRun {
     private void show(String step) throws Exception {
         View root = top();
         System.out.println("AppRun: screen " + current.getClass().getSimpleName()
-                + (root != current.getWindow().getDecorView() ? " (dialog on top)" : "") + " after " + step);
+                + (home != null ? " (home screen)" : root != current.getWindow().getDecorView() ? " (dialog on top)" : "") + " after " + step);
         print(root, "  ");
         File png = new File(System.getProperty("shots", "target/screens"), (++shot) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_") + ".png");
         png.getParentFile().mkdirs();
@@ -243,6 +403,7 @@ public class AppRun {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("AppRun: picture " + png.getAbsolutePath());
+            lastPicture = png.getAbsolutePath();
         }
     }
 
@@ -250,7 +411,8 @@ public class AppRun {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            System.out.println(indent + (id != null ? "[" + id + "] " : "") + ((TextView) v).getText());
+            System.out.println(indent + (id != null ? "[" + id + "] " : "") + ((TextView) v).getText()
+                    + (v instanceof android.widget.CompoundButton ? (((android.widget.CompoundButton) v).isChecked() ? " (on)" : " (off)") : ""));
         } else if (id != null && v.isClickable()) {
             System.out.println(indent + "[" + id + "] (" + v.getClass().getSimpleName() + ")");
         }
