@@ -143,6 +143,17 @@ public class AppRun {
             } else if (step.equals("home")) {
                 System.out.println("AppRun: home screen");
                 home = home();
+            } else if (step.startsWith("call:")) {
+                // A call comes in from that number, is answered, and hangs up: the phone-state broadcasts a device sends.
+                for (String state : new String[]{android.telephony.TelephonyManager.EXTRA_STATE_RINGING,
+                        android.telephony.TelephonyManager.EXTRA_STATE_OFFHOOK, android.telephony.TelephonyManager.EXTRA_STATE_IDLE}) {
+                    System.out.println("AppRun: phone state " + state);
+                    app.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                            .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state)
+                            .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, step.substring(5)));
+                    run(3000);
+                    follow();
+                }
             } else if (step.equals("alarm")) {
                 ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
                 ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
@@ -290,8 +301,12 @@ public class AppRun {
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null && service.getComponent() != null) {
                 System.out.println("AppRun: service " + service.getComponent().getClassName() + " started");
-                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
-                        .create().startCommand(0, 1);
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> running = services.get(service.getComponent());
+                if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                    running = Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create();
+                    services.put(service.getComponent(), running);
+                }
+                running.withIntent(service).startCommand(0, 1);
                 run(3000);
                 continue;
             }
@@ -337,6 +352,8 @@ public class AppRun {
     }
 
     private ShadowActivity.PermissionsRequest lastAsked;
+    /** Services that run: a service started again gets the new intent, as on a device. */
+    private final java.util.Map<ComponentName, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private String lastPicture;
 
     /**
