@@ -130,6 +130,10 @@ public class AppRun {
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
                 (int) Math.max(1000, new File(source.toString()).length() / 16), 0));
+        // -Dsetprop=key=value,...: the device's system properties, as adb shell setprop sets them
+        for (String prop : System.getProperty("setprop", "").split(",")) {
+            if (prop.contains("=")) org.robolectric.shadows.ShadowSystemProperties.override(prop.substring(0, prop.indexOf('=')), prop.substring(prop.indexOf('=') + 1));
+        }
         start(launch);
         show("start");
         String taps = System.getProperty("taps", "");

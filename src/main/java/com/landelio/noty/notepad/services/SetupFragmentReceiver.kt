@@ -23,7 +23,7 @@ class SetupFragmentReceiver : BroadcastReceiver() {
                 val configs = application.configs
                 // Calldorado config flag deciding whether the custom aftercall view is used
                 val useNativeView = synchronized(configs.lock) {
-                    // Read under the lock held on configs.scD.
+                    // Read under the lock held on configs.lock.
                     configs.context.getSharedPreferences("cdo_config_stats", 0)
                         .getBoolean("nativeActionString", true)
                 }
