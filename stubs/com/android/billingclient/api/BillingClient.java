@@ -1,8 +1,8 @@
 // Stand-in for com.android.billingclient.api.BillingClient (Play Billing Library). There is no
 // store here: it connects at once, gives product details for whatever product ids it is asked
-// about, knows no purchase, and every purchase flow ends USER_CANCELED (unpaid). Only a test's own
-// call to testApproveNextPurchase() makes the next flow end in a purchase. Answers are posted to the
-// main looper, as the library answers on the main thread.
+// about, knows no purchase, and every purchase flow ends BILLING_UNAVAILABLE (unpaid: nothing here
+// can charge the user). Only a test's own call to testApproveNextPurchase() makes the next flow end
+// in a purchase. Answers are posted to the main looper, as the library answers on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -28,6 +28,7 @@ public final class BillingClient {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
+        int BILLING_UNAVAILABLE = 3;
         int DEVELOPER_ERROR = 5;
         int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
@@ -105,7 +106,7 @@ public final class BillingClient {
         Purchase purchase = takeApprovedPurchase(params.productDetailsParams.get(0).productDetails.getProductId());
         main.post(() -> {
             if (purchase == null) {
-                listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "no store: cancelled"), null);
+                listener.onPurchasesUpdated(result(BillingResponseCode.BILLING_UNAVAILABLE, "no store: nothing can be charged"), null);
             } else {
                 listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
             }

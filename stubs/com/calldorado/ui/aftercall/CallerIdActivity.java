@@ -20,9 +20,10 @@ import com.calldorado.ui.views.custom.CalldoradoCustomView;
 
 /**
  * Stand-in for the caller SDK's after-call screen (not the SDK's code): the ended call's number,
- * the host app's view (CalldoradoApplication.aftercallCustomView), the in-tree free-games card
- * and the in-tree news list, which shows its placeholders since there is no news server. A
- * re-created screen restores its call from the saved PhoneStateData text.
+ * a row that opens the host app (its launcher activity), the host app's view
+ * (CalldoradoApplication.aftercallCustomView), the in-tree free-games card and the in-tree news
+ * list, which shows its placeholders since there is no news server. A re-created screen restores
+ * its call from the saved PhoneStateData text.
  */
 public class CallerIdActivity extends AppCompatActivity {
 
@@ -38,6 +39,14 @@ public class CallerIdActivity extends AppCompatActivity {
         title.setText(getString(R.string.cdo_aftercall_title) + " " + call.getPhoneNumber());
         title.setTextSize(20);
         root.addView(title);
+        TextView openApp = new TextView(this);
+        openApp.setText(getString(R.string.cdo_open_app, getApplicationInfo().loadLabel(getPackageManager())));
+        openApp.setPadding(0, 24, 0, 24);
+        openApp.setOnClickListener(v -> {
+            startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
+            finish();
+        });
+        root.addView(openApp);
         CalldoradoCustomView custom = app.aftercallCustomView;
         if (custom != null) {
             custom.attachTo(this, true);

@@ -77,8 +77,8 @@ public class LegacyForegroundServiceTest {
         CallerIdActivity screen = Robolectric.buildActivity(CallerIdActivity.class, aftercall).setup().get();
         android.view.ViewGroup content = (android.view.ViewGroup) hostView.getParent();
         assertNotNull(content);
-        assertTrue(content.getChildAt(2) instanceof GameZopCardLayout);
-        assertEquals(10, ((RecyclerView) content.getChildAt(3)).getAdapter().getItemCount());
+        assertTrue(content.getChildAt(3) instanceof GameZopCardLayout);
+        assertEquals(10, ((RecyclerView) content.getChildAt(4)).getAdapter().getItemCount());
         assertTrue(((TextView) content.getChildAt(0)).getText().toString().endsWith("+4512345678"));
         screen.finish();
     }

@@ -142,7 +142,9 @@ public class AppRun {
             step = step.trim();
             if (step.equals("back")) {
                 System.out.println("AppRun: back");
+                Dialog d = ShadowDialog.getLatestDialog();
                 if (home != null) home = null;
+                else if (d != null && d.isShowing()) d.onBackPressed();
                 else current.onBackPressed();
             } else if (step.equals("home")) {
                 System.out.println("AppRun: home screen");
@@ -157,6 +159,11 @@ public class AppRun {
                             .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, step.substring(5)));
                     run(3000);
                     follow();
+                }
+            } else if (step.startsWith("link:")) {
+                if (!link(top(), step.substring(5))) {
+                    System.out.println("AppRun: no link '" + step.substring(5) + "' on this screen");
+                    continue;
                 }
             } else if (step.equals("alarm")) {
                 ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
@@ -334,7 +341,7 @@ public class AppRun {
             }
             if (next == null) return;
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
-                System.out.println("AppRun: -> outside the app: " + next + " (left at once)");
+                System.out.println("AppRun: -> outside the app: " + next + (next.getData() != null ? " " + next.getDataString() : "") + " (left at once)");
                 if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
                     ShadowSettings.setCanDrawOverlays(true);
                 } else if (android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction())
@@ -359,6 +366,7 @@ public class AppRun {
     /** Services that run: a service started again gets the new intent, as on a device. */
     private final java.util.Map<ComponentName, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private String lastPicture;
+    private android.widget.Toast lastToast;
 
     /**
      * A picture asked of the camera or a picker: the file that -Dpick names, else the last screen picture taken.
@@ -390,6 +398,27 @@ public class AppRun {
         return current.getWindow().getDecorView();
     }
 
+    /** Taps the link (a clickable span) that covers that text, in the first text view that has one. */
+    private static boolean link(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned t = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : t.getSpans(0, t.length(), android.text.style.ClickableSpan.class)) {
+                if (t.subSequence(t.getSpanStart(span), t.getSpanEnd(span)).toString().equalsIgnoreCase(text)) {
+                    System.out.println("AppRun: tap link " + text);
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (link(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     /** The view with that id name, else the one showing that text. */
     private View find(String name) {
         int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
@@ -415,6 +444,11 @@ public class AppRun {
         System.out.println("AppRun: screen " + current.getClass().getSimpleName()
                 + (home != null ? " (home screen)" : root != current.getWindow().getDecorView() ? " (dialog on top)" : "") + " after " + step);
         print(root, "  ");
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("AppRun: toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+        }
         File png = new File(System.getProperty("shots", "target/screens"), (++shot) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_") + ".png");
         png.getParentFile().mkdirs();
         if (root.getWidth() > 0 && root.getHeight() > 0) {

@@ -1,26 +1,35 @@
 package com.landelio.noty.notepad.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.calldorado.Calldorado;
 import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.StartAppActivity;
 import com.landelio.noty.notepad.views.activities.CDOOptInActivity;
 import com.landelio.noty.notepad.views.activities.MainActivity;
+import com.landelio.noty.notepad.views.dialogs.RequPermDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.time.Duration;
@@ -93,5 +102,23 @@ public class StartAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(CDOOptInActivity.class.getName(), nextScreen());
         assertEquals(1, Data.getSession(app).getOpenN());
+    }
+
+    @Test
+    public void optInLinksOpenAndRepeatedDenialsShowThePermissionInfo() {
+        CDOOptInActivity a = Robolectric.buildActivity(CDOOptInActivity.class).setup().get();
+        TextView text = a.findViewById(R.id.privacyText);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(text);
+            assertEquals("https", shadowOf(a).getNextStartedActivity().getData().getScheme());
+        }
+        // Each denial asks again at once; after four the info dialog shows instead.
+        a.findViewById(R.id.btn).performClick();
+        String[] phone = {Manifest.permission.READ_PHONE_STATE};
+        for (int i = 0; i < 4; i++) a.onRequestPermissionsResult(a.getPermissionRequestCode(), phone, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RequPermDialog);
+        assertFalse(a.isFinishing());
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Premium purchase through the sheet, BillingUtils and BillingListener; consent gathering. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class PurchaseConsentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sheet.isCancelable());
         assertFalse(Data.getSession(activity).isPremium());
+        assertEquals(activity.getString(R.string.purchase_not_competed), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
