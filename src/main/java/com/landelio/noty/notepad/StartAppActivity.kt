@@ -62,7 +62,8 @@ class StartAppActivity : AppCompatActivity() {
         if (!preferences.getBoolean("drawing", false)) {
             // One-time migration: move drawings stored inline in the database to files
             AsyncTask.execute {
-                val notes: List<Note> = MyApplication.database.noteDao().all
+                // Trashed notes too, so a note restored later has its drawings as files
+                val notes: List<Note> = MyApplication.database.noteDao().all + MyApplication.database.noteDao().deletedNotes
                 for (note in notes) {
                     if (note.files == null) {
                         continue

@@ -103,6 +103,8 @@ public class AppRun {
             } catch (java.io.IOException e) {
                 throw new RuntimeException(e);
             }
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(getOutputPath(),
+                    android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(SystemClock.uptimeMillis() - startedAt));
         }
     }
 
@@ -129,7 +131,7 @@ public class AppRun {
         // The launcher lets apps pin widgets; the player knows a clip's length from its size (see Microphone).
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-                (int) Math.max(1000, new File(source.toString()).length() / 16), 0));
+                (int) Math.max(1000, new File((String) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).length() / 16), 0));
         // -Dsetprop=key=value,...: the device's system properties, as adb shell setprop sets them
         for (String prop : System.getProperty("setprop", "").split(",")) {
             if (prop.contains("=")) org.robolectric.shadows.ShadowSystemProperties.override(prop.substring(0, prop.indexOf('=')), prop.substring(prop.indexOf('=') + 1));
@@ -160,6 +162,20 @@ public class AppRun {
                     run(3000);
                     follow();
                 }
+            } else if (step.startsWith("draw:")) {
+                // A finger stroke across the view: down, a zigzag of moves, up.
+                View pad = find(step.substring(5));
+                if (pad == null) {
+                    System.out.println("AppRun: no view with id or text '" + step.substring(5) + "' on this screen");
+                    continue;
+                }
+                System.out.println("AppRun: draw on " + step.substring(5));
+                long t = SystemClock.uptimeMillis();
+                int w = pad.getWidth(), h = pad.getHeight();
+                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w / 5f, h / 5f, 0));
+                for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 15 * i,
+                        android.view.MotionEvent.ACTION_MOVE, w / 5f + i * w * 3 / 100f, h / 5f + (i % 5) * h / 20f, 0));
+                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 330, android.view.MotionEvent.ACTION_UP, w * 4 / 5f, h / 5f, 0));
             } else if (step.startsWith("link:")) {
                 if (!link(top(), step.substring(5))) {
                     System.out.println("AppRun: no link '" + step.substring(5) + "' on this screen");
@@ -306,6 +322,13 @@ public class AppRun {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 int[] granted = new int[asked.requestedPermissions.length];
                 current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                run(2000);
+                continue;
+            }
+            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+            if (stopped != null && stopped.getComponent() != null && services.containsKey(stopped.getComponent())) {
+                System.out.println("AppRun: service " + stopped.getComponent().getClassName() + " stopped");
+                services.remove(stopped.getComponent()).destroy();
                 run(2000);
                 continue;
             }

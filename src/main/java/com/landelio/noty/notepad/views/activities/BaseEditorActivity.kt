@@ -434,8 +434,10 @@ open class BaseEditorActivity : AppCompatActivity() {
             // Replaces all attachments with the returned note's files, without replacing data or
             // setting changed.
             val newNote = intent.getSerializableExtra("DATA") as Note
+            // Copied first: where extras are not parcelled (Robolectric) the returned list is this fileList.
+            val files = ArrayList(newNote.files)
             fileList.clear()
-            fileList.addAll(newNote.files)
+            fileList.addAll(files)
             fileAdapter.notifyDataSetChanged()
         } else if (i == 999 && i2 != RESULT_OK) {
             finish()

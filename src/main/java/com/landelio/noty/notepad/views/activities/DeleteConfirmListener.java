@@ -52,6 +52,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
                 BaseEditorActivity activity1 = ((BaseEditorActivity.FileClickListener) owner).activity;
                 activity1.fileList.remove((MyFile) item);
                 activity1.fileAdapter.notifyDataSetChanged();
+                activity1.refreshFilePan(false);
                 dialog.dismiss();
                 // Flags the owner's file list as modified. Case 2 does the same below.
                 activity1.changed = true;

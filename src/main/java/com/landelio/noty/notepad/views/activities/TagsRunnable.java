@@ -166,10 +166,10 @@ public final class TagsRunnable implements Runnable {
                 } else {
                     drawingActivity.finish();
                 }
-                // Only the branch that set a result arrives here without finishing. It dismisses
-                // the progress dialog before closing.
+                // Only the branch that set a result arrives here without finishing. The progress
+                // dialog is dismissed on every branch, so it does not outlive the pad.
+                ((MyPrDialog) value).dismiss();
                 if (!drawingActivity.isFinishing()) {
-                    ((MyPrDialog) value).dismiss();
                     drawingActivity.finish();
                 }
                 break;

@@ -164,6 +164,8 @@ public class VoicePlayer {
         this.parent = viewGroup;
         this.myFile = myFile;
         viewGroup.removeAllViews();
+        // remove below hides the panel; showing again undoes that.
+        viewGroup.setVisibility(View.VISIBLE);
         View voicePlayer = LayoutInflater.from(context).inflate(R.layout.layout_voice_player, null);
         audioSeek = voicePlayer.findViewById(R.id.sb);
         durationTv = voicePlayer.findViewById(R.id.duration);

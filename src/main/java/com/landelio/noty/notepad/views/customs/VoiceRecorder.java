@@ -61,6 +61,8 @@ public class VoiceRecorder {
     public void show(ViewGroup parent) {
         this.parent = parent;
         parent.removeAllViews();
+        // A player's remove leaves the shared panel hidden.
+        parent.setVisibility(View.VISIBLE);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_voice_recording, null);
         recordingTimer = view.findViewById(R.id.recordingTimer);
         iv = view.findViewById(R.id.imageView);

@@ -15,8 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.landelio.noty.notepad.R;
 
 /**
- * Menu sheet that reports the choice on dismissal: 2 means rename, 4 means share and 0 means
- * cancel.
+ * Menu sheet that reports the choice on dismissal: 2 (rename_btn, shown as Delete) means delete
+ * after confirming, 4 means share and 0 means cancel.
  */
 public class SheetFileMenu extends BottomSheetDialogFragment {
 

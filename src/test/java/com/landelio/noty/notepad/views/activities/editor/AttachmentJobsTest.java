@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +31,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.models.MyFile;
 import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.services.AudioRecordService;
 import com.landelio.noty.notepad.views.activities.DrawingPadActivity;
 import com.landelio.noty.notepad.views.activities.EditorActivity;
 import com.landelio.noty.notepad.views.activities.ImagePreviewActivity;
@@ -36,19 +43,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Issue 10: images, the files screen, the file menu, drawings and the image preview. */
+/** Issue 10: images, the files screen, the file menu, voice clips, drawings and the image preview. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentJobsTest extends EditorTestBase {
 
@@ -153,6 +166,7 @@ public class AttachmentJobsTest extends EditorTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btnPositive).performClick();
         assertTrue(a.fileList.isEmpty());
+        assertEquals(View.GONE, a.fileRv.getVisibility());
         assertTrue(a.changed);
     }
 
@@ -161,10 +175,14 @@ public class AttachmentJobsTest extends EditorTestBase {
         Note note = textNote("Two files", "x");
         note.setFiles(new ArrayList<>(Arrays.asList(file(note, "a.png", MyFile.FileType.IMAGE),
                 file(note, "b.png", MyFile.FileType.DRAW))));
+        try (RandomAccessFile big = new RandomAccessFile(note.getFiles().get(1).getFile(), "rw")) {
+            big.setLength(1_040_000);
+        }
         store(note);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFilesActivity.class).putExtra("DATA", note);
         MyFilesActivity m = Robolectric.buildActivity(MyFilesActivity.class, intent).setup().get();
-        assertEquals(2, m.adapter.getItemCount());
+        layout(m.b.rv);
+        assertEquals("1015 KB", ((TextView) m.b.rv.getChildAt(1).findViewById(R.id.size)).getText().toString());
 
         fileMenu(m, () -> m.adapter.selectListener.onLongSelect(m.files.get(0)), R.id.share_btn);
         Intent send = shadowOf(m).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -215,5 +233,46 @@ public class AttachmentJobsTest extends EditorTestBase {
         PhotoView photo = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get().findViewById(R.id.image);
         waitFor(() -> photo.getDrawable() != null);
         assertNotNull(photo.getDrawable());
+    }
+
+    @Test
+    public void voiceClipIsRecordedIntoTheNoteFolder_playsPausesAndSeeks() throws Exception {
+        Note note = textNote("Voice", "x");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        EditorActivity a = editor(note);
+        a.voice.performClick();
+        Intent started = shadowOf(a).getNextStartedService();
+        String path = started.getStringExtra("FILE_PATH");
+        assertTrue(path.startsWith(new File(a.getFilesDir(), note.getUid() + "/attachments").getAbsolutePath()));
+        ServiceController<AudioRecordService> service = Robolectric.buildService(AudioRecordService.class, started).create().startCommand(0, 1);
+        String channel = shadowOf(service.get()).getLastForegroundNotification().getChannelId();
+        assertNotNull(a.getSystemService(NotificationManager.class).getNotificationChannel(channel));
+        Files.write(new File(path).toPath(), new byte[48000]);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        a.toolsPan.findViewById(R.id.stop).performClick();
+        assertEquals(started.getComponent(), shadowOf(a).getNextStoppedService().getComponent());
+        service.destroy();
+        waitFor(() -> a.fileList.size() == 1);
+        assertEquals(MyFile.FileType.AUDIO, a.fileList.get(0).getType());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        a.fileAdapter.selectListener.onSelect(a.fileList.get(0));
+        MediaPlayer player = a.getPlayer().player;
+        assertTrue(player.isPlaying());
+        View btn = a.toolsPan.findViewById(R.id.btn);
+        btn.performClick();
+        assertFalse(player.isPlaying());
+        SeekBar bar = a.toolsPan.findViewById(R.id.sb);
+        bar.setProgress(2);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2000, player.getCurrentPosition());
+        btn.performClick();
+        assertTrue(player.isPlaying());
+
+        a.toolsPan.findViewById(R.id.remove).performClick();
+        a.voice.performClick();
+        assertEquals(View.VISIBLE, a.toolsPan.getVisibility());
+        assertNotNull(a.toolsPan.findViewById(R.id.stop));
     }
 }
