@@ -162,6 +162,26 @@ public class AppRun {
                     run(3000);
                     follow();
                 }
+            } else if (step.equals("restart")) {
+                // Leaves the app (every screen closes) and taps its launcher icon again; the stored data stays.
+                System.out.println("AppRun: the app is closed and launched again");
+                home = null;
+                controller.pause().stop().destroy();
+                while (!below.isEmpty()) below.pop().destroy();
+                requests.clear();
+                controller = null;
+                start(launch);
+            } else if (step.startsWith("select:")) {
+                // select:id=start-end selects that range of the text, as a long press and drag does.
+                String[] range = step.substring(step.indexOf('=') + 1).split("-");
+                View v = find(step.substring(7, step.indexOf('=')));
+                if (!(v instanceof android.widget.EditText)) {
+                    System.out.println("AppRun: no text field '" + step.substring(7, step.indexOf('=')) + "' on this screen");
+                    continue;
+                }
+                System.out.println("AppRun: select " + step.substring(7));
+                v.requestFocus();
+                ((android.widget.EditText) v).setSelection(Integer.parseInt(range[0]), Integer.parseInt(range[1]));
             } else if (step.startsWith("draw:")) {
                 // A finger stroke across the view: down, a zigzag of moves, up.
                 View pad = find(step.substring(5));
@@ -203,9 +223,12 @@ public class AppRun {
                     System.out.println("AppRun: type into " + id);
                     ((TextView) v).setText(step.substring(step.indexOf('=') + 1));
                 } else if (longPress) {
+                    // a touch that the view does not take goes to the view around it
+                    while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     System.out.println("AppRun: long press " + id);
                     v.performLongClick();
                 } else {
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     System.out.println("AppRun: tap " + id);
                     v.performClick();
                 }
@@ -444,10 +467,25 @@ public class AppRun {
 
     /** The view with that id name, else the one showing that text. */
     private View find(String name) {
+        if (name.matches(".+#\\d+")) {
+            // id#n: the n-th view (counted from 1, in screen order) with that id
+            java.util.List<View> all = new java.util.ArrayList<>();
+            withId(top(), current.getResources().getIdentifier(name.substring(0, name.lastIndexOf('#')), "id", current.getPackageName()), all);
+            int n = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
+            return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
+        }
         int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
         View v = id == 0 ? null : top().findViewById(id);
         if (v == null && id != 0) v = current.findViewById(id);
         return v != null ? v : withText(top(), name);
+    }
+
+    private static void withId(View v, int id, java.util.List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (id != 0 && v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     private static View withText(View v, String text) {

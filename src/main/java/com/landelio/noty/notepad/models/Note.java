@@ -126,6 +126,8 @@ public class Note implements Serializable {
             for (MyFile file : note.getFiles()) {
                 if (file.getLocalPath() != null)
                     file.setLocalPath(file.getLocalPath().replace(getUid(), note.getUid()));
+                if (file.getSubLocalPath() != null)
+                    file.setSubLocalPath(file.getSubLocalPath().replace(getUid(), note.getUid()));
             }
         return note;
     }

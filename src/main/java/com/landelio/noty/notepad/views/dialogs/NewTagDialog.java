@@ -39,6 +39,7 @@ public class NewTagDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
         EditText name = new EditText(getContext());
+        name.setId(R.id.name);
         name.setSingleLine(true);
         name.setHint(R.string.tag_name);
         if (tag != null) name.setText(tag.getName());

@@ -1,5 +1,6 @@
 package com.landelio.noty.notepad.views.dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -206,15 +207,16 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
             // insert returns the new row id, which becomes the copy's id before anything else uses
             // it.
             Note noteCopy = note.cloneMe();
+            // The host is taken at the tap, so the files are copied and the copy opens even if the
+            // sheet is closed while the thread runs.
+            Activity host = getActivity();
 
             new Thread(() -> {
                 NoteDao nd = MyApplication.database.noteDao();
                 noteCopy.setId(nd.insert(noteCopy));
 
-                // If the fragment is detached by the time the insert returns, the row exists but
-                // no attachments are copied and no editor opens.
-                if (getActivity() != null) {
-                    Context context = getActivity().getApplicationContext();
+                if (host != null) {
+                    Context context = host.getApplicationContext();
                     String originUuid = note.getUid();
                     String copyUuid = noteCopy.getUid();
                     String filesDir = context.getFilesDir().getAbsolutePath();
@@ -252,18 +254,18 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
                             }
                         }
                     }
-                    Data.notifySyncHist(getActivity().getApplicationContext(), NoteHist.Action.CREATED, noteCopy.getUid());
-                    getActivity().runOnUiThread(() -> {
+                    Data.notifySyncHist(context, NoteHist.Action.CREATED, noteCopy.getUid());
+                    host.runOnUiThread(() -> {
                         Intent intent = null;
                         if (noteCopy.getType() == Note.NoteType.NOTE) {
-                            intent = new Intent(getContext(), EditorActivity.class);
+                            intent = new Intent(host, EditorActivity.class);
                         } else if (noteCopy.getType() == Note.NoteType.TODO) {
-                            intent = new Intent(getContext(), TodoListActivity.class);
+                            intent = new Intent(host, TodoListActivity.class);
                         }
 
                         if (intent != null) {
                             intent.putExtra("DATA", noteCopy);
-                            startActivity(intent);
+                            host.startActivity(intent);
                             action = 13;
                             dismiss();
                         }

@@ -132,7 +132,7 @@ public class FavFragment extends Fragment {
                         // from this list, 14 opens the tag picker
                         if (id == 10 || id == 11) {
                             noteList.remove(note);
-                            adapter.notifyDataSetChanged();
+                            new FavFragmentTask(2, FavFragment.this, new ArrayList<>(noteList)).run();
                         } else if (id == 14) {
                             TagSheet tagSheet = new TagSheet(0);
                             tagSheet.onSelectListener = saved -> { };

@@ -66,10 +66,10 @@ public class MainFragment extends Fragment {
                 @Override
                 public void onSelect(int id) {
                     if (id == 10) {
-                        // The note leaves only the shown list, and the whole adapter is redrawn
-                        // because its old position is gone.
+                        // The note leaves only the shown list, which is redrawn as a load would
+                        // draw it, the empty panel included.
                         noteList.remove(cuNote);
-                        adapter.notifyDataSetChanged();
+                        new FavFragmentTask(3, MainFragment.this, new ArrayList<Note>(noteList)).run();
                     } else if (id == 14) {
                         TagSheet tagSheet = new TagSheet(0);
                         tagSheet.onSelectListener = note -> { };

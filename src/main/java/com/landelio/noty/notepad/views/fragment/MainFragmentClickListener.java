@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.landelio.noty.notepad.models.PalletColor;
 import com.landelio.noty.notepad.views.activities.MainActivity;
 import com.landelio.noty.notepad.views.activities.SearchActivity;
 import com.landelio.noty.notepad.views.dialogs.NewNoteSheet;
@@ -65,6 +66,8 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // Hides the filter bar and empties the filters, then reloads the unfiltered list.
                 mainFragment.b.filtersPan.setVisibility(View.GONE);
                 mainFragment.filters = new ArrayList<>();
+                // The colours keep their ticks on the shared constants; they are cleared too.
+                for (PalletColor color : PalletColor.values()) color.setSelected(false);
                 mainFragment.loadData();
                 return;
         }

@@ -2,6 +2,7 @@ package com.landelio.noty.notepad.views.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,14 +24,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.adapters.BaseNoteAdapter;
+import com.landelio.noty.notepad.adapters.NoteListAdapter;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.models.OrderBy;
 import com.landelio.noty.notepad.models.PalletColor;
 import com.landelio.noty.notepad.models.Tag;
 import com.android.billingclient.api.BillingClient;
 import com.landelio.noty.notepad.utils.BillingUtils;
+import com.landelio.noty.notepad.utils.Hash;
 import com.landelio.noty.notepad.views.activities.EditorActivity;
 import com.landelio.noty.notepad.views.activities.MainActivity;
+import com.landelio.noty.notepad.views.activities.PinSetupActivity;
 import com.landelio.noty.notepad.views.activities.TodoListActivity;
 import com.landelio.noty.notepad.views.customs.AftercallCustomView;
 import com.landelio.noty.notepad.views.dialogs.PurchaseSheet;
@@ -55,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -126,13 +132,20 @@ public class ViewsJobsTest {
         colours.measure(0, 0);
         colours.layout(0, 0, 1000, 200);
         colours.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick(); // BLUE is first
+        filter.b.sort2.performClick();
+        filter.b.viewList.performClick();
         filter.b.save.performClick();
         await(() -> home.adapter.getItemCount() == 1);
         assertEquals("Blue", ((Note) home.noteList.get(0)).getTitle());
         assertEquals(View.VISIBLE, home.b.filtersPan.getVisibility());
+        assertTrue(home.adapter instanceof NoteListAdapter);
+        assertEquals(OrderBy.CREATED_DATE, Data.getSession(activity).getDefOrder());
 
         home.b.dismissFilters.performClick();
         await(() -> home.adapter.getItemCount() == 2);
+        assertFalse(PalletColor.BLUE.isSelected()); // the sheet opens again with no colour ticked
+        home.adapter.selectListener.onSelect(BaseNoteAdapter.CLICK, (Note) home.noteList.get(0), 0);
+        assertEquals(EditorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -151,6 +164,7 @@ public class ViewsJobsTest {
         fav.adapter.selectListener.onSelect(BaseNoteAdapter.LONG_CLICK, fav.noteList.get(0), 0);
         sheet(fav, NoteMenuSheet.class).b.pin.performClick();
         assertEquals(0, fav.adapter.getItemCount());
+        assertEquals(View.VISIBLE, fav.binding.emptyPan.getVisibility());
     }
 
     @Test
@@ -165,6 +179,41 @@ public class ViewsJobsTest {
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content).performClick(); // BLUE
         await(() -> {
             try { return load(note.getId()).getColor() == PalletColor.BLUE; } catch (Exception e) { return false; }
+        });
+    }
+
+    @Test
+    public void duplicateStoresACopyWithItsOwnFilesAndOpensIt() throws Exception {
+        Note note = stored("Copy me", PalletColor.DEFAULT, 0);
+        File files = new File(activity.getFilesDir(), note.getUid() + "/attachments");
+        files.mkdirs();
+        new File(files, "a.png").createNewFile();
+        NoteMenuSheet menu = NoteMenuSheet.newInstance(null, note, false);
+        menu.show(activity.getSupportFragmentManager(), "menu");
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.b.copy.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Note copy = (Note) shadowOf(activity).getNextStartedActivity().getSerializableExtra("DATA");
+        assertNotEquals(note.getId(), copy.getId());
+        assertEquals("Copy me text", load(copy.getId()).getContent());
+        assertTrue(new File(activity.getFilesDir(), copy.getUid() + "/attachments/a.png").exists());
+    }
+
+    @Test
+    public void menuLockSetsAPinTheFirstTimeThenLocksAtOnce() throws Exception {
+        Note note = stored("Lock", PalletColor.DEFAULT, 0);
+        for (int i = 0; i < 2; i++) {
+            NoteMenuSheet menu = NoteMenuSheet.newInstance(null, note, false);
+            menu.show(activity.getSupportFragmentManager(), "lock" + i);
+            shadowOf(Looper.getMainLooper()).idle();
+            menu.b.lock.performClick();
+            if (i == 0) {
+                assertEquals(PinSetupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                Data.getSession(activity).setPin(Hash.hash("1234"));
+            }
+        }
+        await(() -> {
+            try { return load(note.getId()).isLocked(); } catch (Exception e) { return false; }
         });
     }
 

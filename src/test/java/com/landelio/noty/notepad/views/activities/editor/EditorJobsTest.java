@@ -168,5 +168,9 @@ public class EditorJobsTest extends EditorTestBase {
         TodoListActivity again = Robolectric.buildActivity(TodoListActivity.class, intent).setup().get();
         assertEquals(1, again.dataList.size());
         assertEquals("milk", again.doneList.get(0).getValue());
+        layout(again.binding.todoRv);
+        again.onBackPressed();
+        waitFor(again::isFinishing);
+        assertEquals(all.get(0).getUpdatedAt(), stored().get(0).getUpdatedAt()); // untouched: not saved again
     }
 }

@@ -8,21 +8,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.R;
+import com.landelio.noty.notepad.adapters.BaseNoteAdapter;
 import com.landelio.noty.notepad.data.dao.NoteDao;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.models.Tag;
 import com.landelio.noty.notepad.views.activities.DeleteConfirmListener;
+import com.landelio.noty.notepad.views.activities.EditorActivity;
+import com.landelio.noty.notepad.views.activities.MainActivity;
 import com.landelio.noty.notepad.views.activities.SearchActivity;
 import com.landelio.noty.notepad.views.activities.TagsActivity;
-import com.landelio.noty.notepad.views.activities.TagsSelectListener;
 import com.landelio.noty.notepad.views.activities.TrashActivity;
 import com.landelio.noty.notepad.views.activities.TrashSelectListener;
 import com.landelio.noty.notepad.views.activities.TrashSheetSelectListener;
 import com.landelio.noty.notepad.views.dialogs.MessageDialog;
+import com.landelio.noty.notepad.views.fragment.MainFragment;
+import com.landelio.noty.notepad.views.fragment.MoreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +59,8 @@ public class NotesScreensTest {
         assertEquals(1, act.noteList.size());
         assertEquals(View.GONE, act.b.emptyPan.getVisibility());
         assertEquals("Shopping", ((Note) act.noteList.get(0)).getTitle());
+        act.adapter.selectListener.onSelect(BaseNoteAdapter.CLICK, (Note) act.noteList.get(0), 0);
+        assertEquals(EditorActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 
         act.b.edittext.setText("nothing-like-this");
         Thread.sleep(5); // the screen compares wall-clock times: let one pass
@@ -72,9 +82,16 @@ public class NotesScreensTest {
         await(() -> act.b.progressPan.getVisibility() == View.GONE);
         assertEquals(2, act.data.size());
 
-        Tag added = new Tag("new");
-        new TagsSelectListener(act).onSave(added);
-        assertEquals(added, act.data.get(0));
+        act.b.add.performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        TextView name = add.findViewById(R.id.name);
+        View ok = ((ViewGroup) name.getParent()).getChildAt(1);
+        ok.performClick();
+        assertTrue(add.isShowing()); // an empty name is refused
+        name.setText("new");
+        ok.performClick();
+        await(() -> act.data.size() == 3);
+        assertEquals("new", act.data.get(0).getName());
 
         Tag home = act.data.get(1);
         MessageDialog dialog = new MessageDialog(act, "t", "m");
@@ -82,11 +99,21 @@ public class NotesScreensTest {
         assertEquals(2, act.data.size());
         await(() -> {
             try {
-                return bg(() -> MyApplication.database.tagsDao().getTags()).size() == 1;
+                return bg(() -> MyApplication.database.tagsDao().getTags()).size() == 2;
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    @Test
+    public void avatarOpensTheAccountTab() {
+        RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MainFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment")).b.profile.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getPrimaryNavigationFragment() instanceof MoreFragment);
     }
 
     @Test
