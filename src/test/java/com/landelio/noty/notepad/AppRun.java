@@ -355,11 +355,21 @@ public class AppRun {
                 run(2000);
                 continue;
             }
+            ComponentName selfStopped = null;
+            for (java.util.Map.Entry<ComponentName, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> e : services.entrySet()) {
+                if (shadowOf(e.getValue().get()).isStoppedBySelf()) selfStopped = e.getKey();
+            }
+            if (selfStopped != null) {
+                System.out.println("AppRun: service " + selfStopped.getClassName() + " stopped itself");
+                services.remove(selfStopped).destroy();
+                run(2000);
+                continue;
+            }
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null && service.getComponent() != null) {
                 System.out.println("AppRun: service " + service.getComponent().getClassName() + " started");
                 org.robolectric.android.controller.ServiceController<? extends android.app.Service> running = services.get(service.getComponent());
-                if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                if (running == null) {
                     running = Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create();
                     services.put(service.getComponent(), running);
                 }
@@ -474,10 +484,12 @@ public class AppRun {
             int n = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
             return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
         }
+        // the first one shown: a hidden tab's view with the same id is passed over
         int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
-        View v = id == 0 ? null : top().findViewById(id);
-        if (v == null && id != 0) v = current.findViewById(id);
-        return v != null ? v : withText(top(), name);
+        java.util.List<View> all = new java.util.ArrayList<>();
+        withId(top(), id, all);
+        if (all.isEmpty()) withId(current.getWindow().getDecorView(), id, all);
+        return !all.isEmpty() ? all.get(0) : withText(top(), name);
     }
 
     private static void withId(View v, int id, java.util.List<View> found) {

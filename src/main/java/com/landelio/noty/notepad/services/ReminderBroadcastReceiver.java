@@ -34,11 +34,11 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
     /**
      * Posts the reminder of note id on "reminder_channel": its title and text (or checklist
      * items), opening the note in its editor when tapped. Nothing is posted for a note that is
-     * gone, in the trash or whose reminder is marked done.
+     * gone, in the trash or whose reminder is cleared or marked done.
      */
     public static void showReminder(long id, Context context, NotificationManager notificationManager) {
         Note note = MyApplication.database.noteDao().getNoteById(id);
-        if (note == null || note.getDeletedAt() != 0 || note.isDoneReminder()) {
+        if (note == null || note.getDeletedAt() != 0 || note.getReminder() == 0 || note.isDoneReminder()) {
             return;
         }
         String text;

@@ -38,6 +38,7 @@ public class NotificationsTest {
     @Test
     public void firedReminderPostsTheNoteThatOpensIt() throws Exception {
         Note note = new Note("Dentist", "at 10", Note.NoteType.NOTE);
+        note.setReminder(System.currentTimeMillis());
         long id = Executors.newSingleThreadExecutor().submit(() -> MyApplication.database.noteDao().insert(note)).get();
 
         new ReminderBroadcastReceiver().onReceive(app, new Intent(app, ReminderBroadcastReceiver.class).putExtra("ID", id));

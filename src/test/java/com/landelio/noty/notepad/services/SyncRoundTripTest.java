@@ -5,23 +5,31 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.data.dao.NoteDao;
 import com.landelio.noty.notepad.models.MyFile;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.models.NoteHist;
 import com.landelio.noty.notepad.utils.FileUtils;
+import com.landelio.noty.notepad.views.fragment.MoreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -102,5 +110,27 @@ public class SyncRoundTripTest {
         assertNull(helper.getFileIdByNameById(helper.createFolder("u3", app), "data"));
         assertNotNull(bg(() -> dao.getNoteByUid("u3")));
         assertEquals(Data.getSyncHist(ctx).version, Data.getSession(ctx).getLastSyncID());
+    }
+
+    @Test
+    public void syncNowOnTheCardShowsSyncingThenTheLastSyncTime() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        LocalServers.start(ctx, Files.createTempDirectory("drive").toFile());
+        ctx.getSharedPreferences("stub_signin", Context.MODE_PRIVATE).edit().putString("signed_in", "me@example.org").commit();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MoreFragment more = new MoreFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
+        assertEquals(ctx.getString(R.string.no_sync), more.b.syncSub.getText().toString());
+
+        more.b.syncC.performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<SyncService> service = Robolectric.buildService(SyncService.class, start).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ctx.getString(R.string.in_sync), more.b.syncSub.getText().toString());
+        for (int i = 0; i < 500 && !shadowOf(service.get()).isStoppedBySelf(); i++) Thread.sleep(20);
+        service.destroy(); // as the system does once the service stops itself
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Data.getSession(ctx).getLastSync() > 0);
+        assertTrue(more.b.syncSub.getText().toString().startsWith(ctx.getString(R.string.last_sync, "")));
     }
 }

@@ -184,6 +184,8 @@ public class ReminderActivity extends AppCompatActivity {
 
         b.save.setOnClickListener(view -> {
             // Sauvegarder la note avec le nouveau rappel
+            remindCal.set(Calendar.SECOND, 0);
+            remindCal.set(Calendar.MILLISECOND, 0);
             note.setReminder(remindCal.getTimeInMillis());
             note.setDoneReminder(false);
             note.setReminderConfigured(true);

@@ -10,11 +10,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.services.ReminderBroadcastReceiver;
 import com.landelio.noty.notepad.utils.MDate;
 import com.landelio.noty.notepad.views.activities.ReminderActivity;
+import com.landelio.noty.notepad.views.dialogs.NewNoteSheet;
+import com.landelio.noty.notepad.views.fragment.ReminderFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +89,33 @@ public class ReminderJobsTest extends EditorTestBase {
         r.remindCal.set(Calendar.MINUTE, 30);
         r.displayDateTime();
         assertEquals("12:30 PM", r.b.time.getText().toString());
+    }
+
+    @Test
+    public void calendarTabMarksEachReminderDayListsItAndAddsForThatDay() throws Exception {
+        Calendar day = Calendar.getInstance();
+        for (int d = 1; d <= 2; d++) {
+            day.set(Calendar.DAY_OF_MONTH, d);
+            Note n = textNote("Day " + d, "x");
+            n.setReminder(day.getTimeInMillis());
+            store(n);
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ReminderFragment tab = new ReminderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> tab.b.emptyPan.getVisibility() == View.VISIBLE || !tab.noteList.isEmpty());
+        for (int d = 1; d <= 2; d++) {
+            tab.b.calendarView.getDayView(d).performClick();
+            assertNotEquals(0, tab.b.calendarView.getSelectedCalendar().getSchemeColor()); // marked
+            assertEquals(1, tab.noteList.size());
+            assertEquals("Day " + d, ((Note) tab.noteList.get(0)).getTitle());
+        }
+        tab.b.add.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NewNoteSheet sheet = (NewNoteSheet) tab.getChildFragmentManager().getFragments().get(0);
+        day.setTimeInMillis(sheet.date);
+        assertEquals(2, day.get(Calendar.DAY_OF_MONTH));
+        tab.getView().findViewById(com.landelio.noty.notepad.R.id.frameStart).performClick();
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), tab.b.calendarView.getSelectedCalendar().getDay());
     }
 }
