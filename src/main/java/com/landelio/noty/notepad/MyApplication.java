@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.room.Room;
 
 import com.google.android.gms.ads.AdError;
@@ -45,6 +46,10 @@ public class MyApplication extends Application {
         super.onCreate();
         database = Room.databaseBuilder(this, AppDatabase.class, "noty.db").build();
         Data.load(this);
+        // The theme chosen in the settings (ThemeDialog) holds from the start too.
+        String theme = Data.getSession(this).getTheme();
+        AppCompatDelegate.setDefaultNightMode("DARK".equals(theme) ? AppCompatDelegate.MODE_NIGHT_YES
+                : "LIGHT".equals(theme) ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         createChannels();
     }
 

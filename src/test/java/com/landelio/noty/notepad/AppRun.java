@@ -110,7 +110,9 @@ public class AppRun {
 
     /** The home screen: the notifications posted, then the widgets placed; shown by the step home. */
     private View home;
-    private final Set<Integer> placed = new HashSet<>();
+    /** Widgets on the home screen (id, provider class), and those removed from it. */
+    private final java.util.Map<Integer, String> placed = new java.util.LinkedHashMap<>();
+    private final Set<Integer> unpinned = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -201,6 +203,20 @@ public class AppRun {
                     System.out.println("AppRun: no link '" + step.substring(5) + "' on this screen");
                     continue;
                 }
+            } else if (step.startsWith("unpin:")) {
+                // The user removes that widget from the home screen; the launcher tells its provider.
+                int id = Integer.parseInt(step.substring(6));
+                String provider = placed.remove(id);
+                if (provider == null) {
+                    System.out.println("AppRun: no widget " + id + " on the home screen");
+                    continue;
+                }
+                unpinned.add(id);
+                System.out.println("AppRun: widget " + id + " removed");
+                ((android.content.BroadcastReceiver) Class.forName(provider).getConstructor().newInstance()).onReceive(app,
+                        new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(new ComponentName(app, provider))
+                                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+                if (home != null) home = home();
             } else if (step.equals("alarm")) {
                 ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
                 ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
@@ -249,7 +265,8 @@ public class AppRun {
         for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(update, 0)) {
             ComponentName provider = new ComponentName(app, r.activityInfo.name);
             for (int id : m.getAppWidgetIds(provider)) {
-                if (!placed.add(id)) continue;
+                if (placed.containsKey(id) || unpinned.contains(id)) continue;
+                placed.put(id, r.activityInfo.name);
                 System.out.println("AppRun: the launcher places widget " + id + " (" + provider.getShortClassName() + ")");
                 ((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).getConstructor().newInstance())
                         .onReceive(app, new Intent(update).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
@@ -284,7 +301,7 @@ public class AppRun {
             }
         }
         AppWidgetManager m = AppWidgetManager.getInstance(app);
-        for (int id : placed) {
+        for (int id : placed.keySet()) {
             View w = shadowOf(m).getViewFor(id);
             if (w == null) continue;
             if (w.getParent() != null) ((ViewGroup) w.getParent()).removeView(w);

@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -93,7 +95,9 @@ public class BaseNoteWidgetProvider extends AppWidgetProvider {
               // The map is saved only when a binding was added or removed.
               if (done.get())
                 DataUtils.saveWidgetData(context, cData); 
-              updateAppWidget(context, appWidgetManager, finalAppWidgetId, note);
+              // Drawn on the main thread: Robolectric, the app's host, applies the views on the
+              // updating thread, and a to-do list's remote adapter needs a looper there.
+              new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(context, appWidgetManager, finalAppWidgetId, note));
             });
       } 
     } 

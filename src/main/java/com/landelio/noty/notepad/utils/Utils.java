@@ -1,6 +1,7 @@
 package com.landelio.noty.notepad.utils;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,16 +19,19 @@ import java.util.List;
 public class Utils {
 
     /**
-     * Asks every placed widget of the provider class to redraw (ACTION_APPWIDGET_UPDATE with its
-     * ids).
+     * Has the provider class redraw every placed widget of its own (its onUpdate with their ids).
+     * Called directly rather than by an update broadcast, which Robolectric, the app's host, also
+     * hands to the other providers whose filters match the action.
      */
-    public static void refreshWidgets(Context context, Class<?> provider) {
-        int[] ids = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, provider));
+    public static void refreshWidgets(Context context, Class<? extends AppWidgetProvider> provider) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        int[] ids = manager.getAppWidgetIds(new ComponentName(context, provider));
         if (ids == null || ids.length == 0) return;
-        Intent intent = new Intent(context, provider);
-        intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-        context.sendBroadcast(intent);
+        try {
+            provider.getConstructor().newInstance().onUpdate(context, manager, ids);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

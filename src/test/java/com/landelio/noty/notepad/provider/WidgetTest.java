@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,12 +26,17 @@ import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.data.DataUtils;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.models.ToDo;
+import com.landelio.noty.notepad.views.activities.EditorActivity;
+import com.landelio.noty.notepad.views.activities.MainActivity;
+import com.landelio.noty.notepad.views.activities.TodoListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,5 +131,37 @@ public class WidgetTest {
         int widgetId = widgets.createWidget(TextListWidget.class, R.layout.layout_text_list);
         settle();
         assertEquals("Buy\n\u2022 milk\n\u2713 eggs", text(widgetId, R.id.text));
+    }
+
+    @Test
+    public void noteWidgetListsAChecklistThroughItsService() throws Exception {
+        Note list = new Note("Buy", new ArrayList<>(Arrays.asList(new ToDo("milk"))), Note.NoteType.TODO);
+        list.setLocked(true);
+        Const.tempWidget = insert(list);
+        widgets.setAlwaysRecreateViewsDuringUpdate(true); // applied in a host view, as a launcher does
+        int widgetId = widgets.createWidget(NoteWidgetProvider.class, R.layout.widget_note);
+        settle();
+        View rows = widgets.getViewFor(widgetId).findViewById(R.id.list);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        Intent served = ReflectionHelpers.getField(ReflectionHelpers.getField(rows, "mRemoteAdapter"), "mIntent");
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(RemoteViewsService.class).onGetViewFactory(served);
+        factory.onCreate();
+        assertEquals("milk", ((TextView) factory.getViewAt(0).apply(ctx, null).findViewById(R.id.text)).getText().toString());
+        Data.getSession(ctx).setMaskPreview(true);
+        assertEquals("****", ((TextView) factory.getViewAt(0).apply(ctx, null).findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void toolsWidgetButtonsOpenNoteChecklistAndReminders() {
+        View w = widgets.getViewFor(widgets.createWidget(ToolsWidgetProvider.class, R.layout.widget_tools));
+        int[] buttons = {R.id.ll_new_note, R.id.ll_new_todo, R.id.reminder_btn};
+        Class<?>[] screens = {EditorActivity.class, TodoListActivity.class, MainActivity.class};
+        Intent next = null;
+        for (int i = 0; i < 3; i++) {
+            w.findViewById(buttons[i]).performClick();
+            next = shadowOf((Application) ctx).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+        assertEquals("ReminderFragment", next.getStringExtra("FRAG"));
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.databinding.ActivityMainBinding;
+import com.landelio.noty.notepad.services.CustomNotificationService;
 import com.landelio.noty.notepad.services.SyncService;
 import com.landelio.noty.notepad.utils.ConsentManager;
 import com.landelio.noty.notepad.views.customs.BaseActivity;
@@ -119,6 +120,15 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tools notification that could not be posted before the grant is posted now.
+        if(requestCode == 20 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && Data.getSession(this).isStatusBar())
+            CustomNotificationService.show(this);
+    }
+
+    @Override
     public final void onNewIntent(@NonNull Intent intent)
     {
         super.onNewIntent(intent);
@@ -175,7 +185,7 @@ public class MainActivity extends BaseActivity
         }
 
         fragmentTransaction.setPrimaryNavigationFragment(newFragment == null ? fragment : newFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitNow();
     }
 
     /**

@@ -15,6 +15,7 @@ import com.landelio.noty.notepad.data.DataUtils;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.provider.NoteWidgetProvider;
 import com.landelio.noty.notepad.provider.StickyNoteWidgetProvider;
+import com.landelio.noty.notepad.provider.TextListWidget;
 import com.landelio.noty.notepad.utils.MyIntents;
 import com.landelio.noty.notepad.utils.Utils;
 
@@ -37,9 +38,10 @@ class NoteSelectListener implements BaseNoteAdapter.SelectListener {
             widgetData.remove(Integer.valueOf(this.activity.widgetId));
             widgetData.put(Integer.valueOf(this.activity.widgetId), Long.valueOf(note.getId()));
             DataUtils.saveWidgetData(this.activity.getApplicationContext(), widgetData);
-            // Both providers are refreshed because the id may belong to either widget type.
+            // All note providers are refreshed because the id may belong to any of the widget types.
             Utils.refreshWidgets(this.activity, NoteWidgetProvider.class);
             Utils.refreshWidgets(this.activity, StickyNoteWidgetProvider.class);
+            Utils.refreshWidgets(this.activity, TextListWidget.class);
             Toast.makeText(this.activity, R.string.widget_set, 0).show();
             // Sends the task to the background so the user lands back on the home screen.
             this.activity.moveTaskToBack(true);
@@ -49,10 +51,12 @@ class NoteSelectListener implements BaseNoteAdapter.SelectListener {
         // Pinning widgets from the app needs API 26 or later. Below that, the picker just closes.
         if (Build.VERSION.SDK_INT >= 26) {
             Class<?> cls2 = NoteWidgetProvider.class;
-            // A "WIDGET" extra of 3 selects the sticky-note provider. Any other value, including
-            // the default 1, uses the normal one.
+            // A "WIDGET" extra of 3 selects the sticky-note provider and 2 the list widget. Any
+            // other value, including the default 1, uses the normal one.
             if (this.activity.getIntent().getIntExtra("WIDGET", 1) == 3) {
                 cls2 = StickyNoteWidgetProvider.class;
+            } else if (this.activity.getIntent().getIntExtra("WIDGET", 1) == 2) {
+                cls2 = TextListWidget.class;
             }
             AppWidgetManager appWidgetManager = (AppWidgetManager) this.activity.getSystemService(AppWidgetManager.class);
             ComponentName newWidget = new ComponentName(this.activity, (Class<?>) cls2);

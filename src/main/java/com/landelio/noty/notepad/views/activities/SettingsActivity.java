@@ -18,6 +18,7 @@ import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.databinding.ActivitySettingsBinding;
 import com.landelio.noty.notepad.provider.NoteWidgetProvider;
 import com.landelio.noty.notepad.provider.StickyNoteWidgetProvider;
+import com.landelio.noty.notepad.provider.TextListWidget;
 import com.landelio.noty.notepad.services.CustomNotificationService;
 import com.landelio.noty.notepad.utils.AdsUtils;
 import com.landelio.noty.notepad.utils.Utils;
@@ -38,6 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
         if (ctx != null) {
             Utils.refreshWidgets(ctx, NoteWidgetProvider.class);
             Utils.refreshWidgets(ctx, StickyNoteWidgetProvider.class);
+            Utils.refreshWidgets(ctx, TextListWidget.class);
         }
         super.onBackPressed();
     }

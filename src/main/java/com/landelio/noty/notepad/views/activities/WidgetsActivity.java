@@ -72,7 +72,7 @@ public class WidgetsActivity extends AppCompatActivity {
                 else if (b.todo.isSelected())
                     intent.putExtra("WIDGET", 3);
                 else if (b.reminder.isSelected())
-                    intent.putExtra("WIDGET", 1);
+                    intent.putExtra("WIDGET", 2);
                 startActivity(intent);
             }
         });

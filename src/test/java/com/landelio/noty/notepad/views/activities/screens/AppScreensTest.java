@@ -4,27 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import com.calldorado.Calldorado;
+import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
+import com.landelio.noty.notepad.data.Const;
 import com.landelio.noty.notepad.data.Data;
+import com.landelio.noty.notepad.models.Note;
+import com.landelio.noty.notepad.provider.TextListWidget;
 import com.landelio.noty.notepad.views.activities.CDOOptInActivity;
 import com.landelio.noty.notepad.views.activities.FeedbackActivity;
 import com.landelio.noty.notepad.views.activities.MainActivity;
 import com.landelio.noty.notepad.views.activities.PinSetupActivity;
 import com.landelio.noty.notepad.views.activities.SettingsActivity;
+import com.landelio.noty.notepad.views.activities.TagsActivity;
+import com.landelio.noty.notepad.views.activities.TrashActivity;
+import com.landelio.noty.notepad.views.activities.WidgetsActivity;
+import com.landelio.noty.notepad.views.dialogs.RatingDialog;
 import com.landelio.noty.notepad.views.dialogs.RequOverlayPermDialog;
 
 import org.junit.Test;
@@ -35,11 +47,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Issues 5, 12 and 14: the main screen's tabs, settings, feedback and the caller-ID opt-in. */
+import java.util.function.Supplier;
+
+/** Issues 5, 12 and 14: the main screen's tabs, settings, more tab, rating, feedback and the caller-ID opt-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppScreensTest {
 
@@ -59,9 +74,16 @@ public class AppScreensTest {
     }
 
     @Test
-    public void settingsSwitchesReachTheSession() {
+    public void settingsSwitchesReachTheSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Note locked = new Note("Plan", "secret", Note.NoteType.NOTE);
+        locked.setLocked(true);
+        Const.tempWidget = Screens.bg(() -> MyApplication.database.noteDao().insert(locked));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widget = widgets.createWidget(TextListWidget.class, R.layout.layout_text_list);
+        Supplier<String> shown = () -> ((TextView) widgets.getViewFor(widget).findViewById(R.id.text)).getText().toString();
+        Screens.await(() -> shown.get().equals("Plan\nsecret"));
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         NotificationManager nm = a.getSystemService(NotificationManager.class);
 
@@ -80,6 +102,70 @@ public class AppScreensTest {
 
         a.b.swMask.setChecked(true);
         assertTrue(Data.getSession(app).isMaskPreview());
+        a.b.swAutoSync.setChecked(!a.b.swAutoSync.isChecked());
+        assertEquals(a.b.swAutoSync.isChecked(), Data.getSession(app).isAutoSync());
+
+        // Leaving redraws the widgets: the locked note's text is now hidden.
+        a.onBackPressed();
+        Screens.await(() -> shown.get().equals("Plan\n******"));
+
+        // The theme last: the activities that applying it recreates (other tests' too) are not run here.
+        a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        a.b.swTheme.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dark).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        try {
+            for (int i = 0; i < 20 && AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES; i++)
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
+    @Test
+    public void moreTabLinksOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.b.navigation.setSelectedItemId(R.id.nav_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View more = main.getSupportFragmentManager().findFragmentByTag("MoreFragment").requireView();
+        int[] links = {R.id.tag, R.id.trash, R.id.widgets, R.id.setting, R.id.feedback};
+        Class<?>[] screens = {TagsActivity.class, TrashActivity.class, WidgetsActivity.class, SettingsActivity.class, FeedbackActivity.class};
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < links.length; i++) {
+            more.findViewById(links[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        more.findViewById(R.id.rate).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog);
+    }
+
+    @Test
+    public void ratingOnThirdOpenOrFirstBackLeadsToStoreOrFeedbackOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Data.getSession(app).setMustRate(true);
+        Data.getSession(app).setOpenN(3);
+        MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RatingDialog asked = (RatingDialog) ShadowDialog.getLatestDialog();
+        asked.e5.performClick();
+        asked.okBtn.performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(third).getNextStartedActivity().getDataString());
+        assertTrue(Data.getSession(app).isRated());
+        third.onBackPressed();
+        assertSame(asked, ShadowDialog.getLatestDialog());
+        assertTrue(shadowOf(third).isTaskMovedToBack());
+
+        Data.getSession(app).setRated(false);
+        Data.getSession(app).setOpenN(4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertSame(asked, ShadowDialog.getLatestDialog());
+        main.onBackPressed();
+        RatingDialog back = (RatingDialog) ShadowDialog.getLatestDialog();
+        back.e2.performClick();
+        back.okBtn.performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Data.getSession(app).isRated());
     }
 
     @Test
