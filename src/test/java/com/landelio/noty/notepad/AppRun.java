@@ -422,9 +422,18 @@ public class AppRun {
                     ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user allows alarms and reminders there
                 }
                 controller.pause().stop();
-                Intent answer = forResult != null && forResult.intent.filterEquals(next) ? pick(next) : null;
-                if (answer != null) shadowOf(current).receiveResult(next, Activity.RESULT_OK, answer);
+                boolean forAnswer = forResult != null && forResult.intent.filterEquals(next)
+                        && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction());
+                Intent answer = forAnswer ? pick(next) : null;
+                // what a system screen hands back when the user leaves it with back: RESULT_CANCELED
+                if (forAnswer) shadowOf(current).receiveResult(next, answer != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
                 controller.restart().start().resume();
+                run(2000);
+                continue;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && next.getComponent().getClassName().equals(current.getClass().getName())) {
+                System.out.println("AppRun: -> " + next.getComponent().getClassName() + " (the one shown, brought to front)");
+                controller.newIntent(next);
                 run(2000);
                 continue;
             }
