@@ -287,9 +287,14 @@ public class AppRun {
             if (n.contentView != null) {
                 v = n.contentView.apply(app, screen);
             } else {
-                TextView t = new TextView(app);
-                t.setText(n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\n" + n.extras.getCharSequence(Notification.EXTRA_TEXT));
-                v = t;
+                LinearLayout texts = new LinearLayout(app);
+                texts.setOrientation(LinearLayout.VERTICAL);
+                for (String key : new String[]{Notification.EXTRA_TITLE, Notification.EXTRA_TEXT}) {
+                    TextView t = new TextView(app);
+                    t.setText(n.extras.getCharSequence(key));
+                    texts.addView(t);
+                }
+                v = texts;
             }
             if (n.contentIntent != null) v.setOnClickListener(x -> send(n.contentIntent));
             screen.addView(v);
