@@ -134,6 +134,10 @@ public class AppRun {
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
                 (int) Math.max(1000, new File((String) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).length() / 16), 0));
+        // -Dsim=CC: the device has a SIM card of that country (Robolectric's device has none)
+        if (System.getProperty("sim") != null) {
+            shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSimCountryIso(System.getProperty("sim").toLowerCase(java.util.Locale.US));
+        }
         // -Dsetprop=key=value,...: the device's system properties, as adb shell setprop sets them
         for (String prop : System.getProperty("setprop", "").split(",")) {
             if (prop.contains("=")) org.robolectric.shadows.ShadowSystemProperties.override(prop.substring(0, prop.indexOf('=')), prop.substring(prop.indexOf('=') + 1));
