@@ -46,11 +46,22 @@ public class MyApplication extends Application {
         super.onCreate();
         database = Room.databaseBuilder(this, AppDatabase.class, "noty.db").build();
         Data.load(this);
-        // The theme chosen in the settings (ThemeDialog) holds from the start too.
-        String theme = Data.getSession(this).getTheme();
-        AppCompatDelegate.setDefaultNightMode("DARK".equals(theme) ? AppCompatDelegate.MODE_NIGHT_YES
-                : "LIGHT".equals(theme) ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        // The theme chosen in the settings holds from the start too.
+        applyTheme(this);
         createChannels();
+    }
+
+    /** Applies the theme chosen in ThemeDialog, from the settings and at start. */
+    public static void applyTheme(Context context) {
+        // Any value other than "DARK" or "LIGHT" makes the app follow the system night
+        // mode.
+        if (Data.getSession(context).getTheme().equals("DARK")) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else if (Data.getSession(context).getTheme().equals("LIGHT")) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        } else {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
     }
 
     private void createChannels() {

@@ -217,9 +217,7 @@ public class AppRun {
                 }
                 unpinned.add(id);
                 System.out.println("AppRun: widget " + id + " removed");
-                ((android.content.BroadcastReceiver) Class.forName(provider).getConstructor().newInstance()).onReceive(app,
-                        new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(new ComponentName(app, provider))
-                                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+                toProvider(provider, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
                 if (home != null) home = home();
             } else if (step.equals("alarm")) {
                 ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
@@ -272,12 +270,21 @@ public class AppRun {
                 if (placed.containsKey(id) || unpinned.contains(id)) continue;
                 placed.put(id, r.activityInfo.name);
                 System.out.println("AppRun: the launcher places widget " + id + " (" + provider.getShortClassName() + ")");
-                ((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).getConstructor().newInstance())
-                        .onReceive(app, new Intent(update).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+                toProvider(r.activityInfo.name, new Intent(update).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
                 run(2000);
                 follow();
             }
         }
+    }
+
+    /**
+     * Hands the launcher's intent to that one widget provider, as the system does (Robolectric's broadcast would
+     * reach every provider whose filter matches the action).
+     */
+    private static void toProvider(String provider, Intent intent) throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        ((android.content.BroadcastReceiver) Class.forName(provider).getConstructor().newInstance())
+                .onReceive(app, intent.setComponent(new ComponentName(app, provider)));
     }
 
     /** The notification shade (each notification, its custom view if it has one, and its actions), then the widgets. */
@@ -489,10 +496,21 @@ public class AppRun {
         return current.getWindow().getDecorView();
     }
 
+    /** The views shown under root, in screen order (a view that is not visible hides what it holds). */
+    private static java.util.List<View> shown(View root) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return views;
+        views.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views.addAll(shown(((ViewGroup) root).getChildAt(i)));
+        }
+        return views;
+    }
+
     /** Taps the link (a clickable span) that covers that text, in the first text view that has one. */
-    private static boolean link(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+    private static boolean link(View root, String text) {
+        for (View v : shown(root)) {
+            if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) continue;
             android.text.Spanned t = (android.text.Spanned) ((TextView) v).getText();
             for (android.text.style.ClickableSpan span : t.getSpans(0, t.length(), android.text.style.ClickableSpan.class)) {
                 if (t.subSequence(t.getSpanStart(span), t.getSpanEnd(span)).toString().equalsIgnoreCase(text)) {
@@ -502,56 +520,40 @@ public class AppRun {
                 }
             }
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (link(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
         return false;
     }
 
-    /** The view with that id name, else the one showing that text. */
+    /** The view with that id name (id#n: the n-th, counted from 1), else the one showing that text. */
     private View find(String name) {
-        if (name.matches(".+#\\d+")) {
-            // id#n: the n-th view (counted from 1, in screen order) with that id
-            java.util.List<View> all = new java.util.ArrayList<>();
-            withId(top(), current.getResources().getIdentifier(name.substring(0, name.lastIndexOf('#')), "id", current.getPackageName()), all);
+        boolean nth = name.matches(".+#\\d+");
+        int id = current.getResources().getIdentifier(nth ? name.substring(0, name.lastIndexOf('#')) : name, "id", current.getPackageName());
+        java.util.List<View> all = withId(top(), id);
+        if (nth) {
             int n = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
             return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
         }
         // the first one shown: a hidden tab's view with the same id is passed over
-        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
-        java.util.List<View> all = new java.util.ArrayList<>();
-        withId(top(), id, all);
-        if (all.isEmpty()) withId(current.getWindow().getDecorView(), id, all);
-        return !all.isEmpty() ? all.get(0) : withText(top(), name);
-    }
-
-    private static void withId(View v, int id, java.util.List<View> found) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (id != 0 && v.getId() == id) found.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
-        }
-    }
-
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        if (all.isEmpty()) all = withId(current.getWindow().getDecorView(), id);
+        if (!all.isEmpty()) return all.get(0);
+        for (View v : shown(top())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(name)) return v;
         }
         return null;
+    }
+
+    private static java.util.List<View> withId(View root, int id) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        for (View v : shown(root)) {
+            if (id != 0 && v.getId() == id) found.add(v);
+        }
+        return found;
     }
 
     private void show(String step) throws Exception {
         View root = top();
         System.out.println("AppRun: screen " + current.getClass().getSimpleName()
                 + (home != null ? " (home screen)" : root != current.getWindow().getDecorView() ? " (dialog on top)" : "") + " after " + step);
-        print(root, "  ");
+        print(root);
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
@@ -570,18 +572,15 @@ public class AppRun {
         }
     }
 
-    private void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            System.out.println(indent + (id != null ? "[" + id + "] " : "") + ((TextView) v).getText()
-                    + (v instanceof android.widget.CompoundButton ? (((android.widget.CompoundButton) v).isChecked() ? " (on)" : " (off)") : ""));
-        } else if (id != null && v.isClickable()) {
-            System.out.println(indent + "[" + id + "] (" + v.getClass().getSimpleName() + ")");
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent);
+    private void print(View root) {
+        for (View v : shown(root)) {
+            String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                System.out.println("  " + (id != null ? "[" + id + "] " : "") + ((TextView) v).getText()
+                        + (v instanceof android.widget.CompoundButton ? (((android.widget.CompoundButton) v).isChecked() ? " (on)" : " (off)") : ""));
+            } else if (id != null && v.isClickable()) {
+                System.out.println("  [" + id + "] (" + v.getClass().getSimpleName() + ")");
+            }
         }
     }
 }

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.calldorado.Calldorado;
 import com.calldorado.log.Logger;
 import com.calldorado.util.LegislationUtil;
+import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.databinding.ActivitySettingsBinding;
 import com.landelio.noty.notepad.provider.NoteWidgetProvider;
@@ -78,17 +78,7 @@ public class SettingsActivity extends AppCompatActivity {
         b.swTheme.setOnClickListener(view -> {
             ThemeDialog dialog = new ThemeDialog(this);
             dialog.context = this;
-            dialog.setOnDismissListener(dialogInterface -> {
-                // Any value other than "DARK" or "LIGHT" makes the app follow the system night
-                // mode.
-                if (Data.getSession(this).getTheme().equals("DARK")) {
-                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                } else if (Data.getSession(this).getTheme().equals("LIGHT")) {
-                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                } else {
-                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-                }
-            });
+            dialog.setOnDismissListener(dialogInterface -> MyApplication.applyTheme(this));
             dialog.show();
         });
         b.swBar.setOnCheckedChangeListener((buttonView, isChecked) -> {
