@@ -18,7 +18,6 @@ import java.util.Map;
  */
 public class ConfigServer {
     private final JsonObject byCountry;
-    private HttpServer server;
 
     public ConfigServer() throws IOException {
         try (InputStreamReader in = new InputStreamReader(ConfigServer.class.getResourceAsStream("init-config.json"), StandardCharsets.UTF_8)) {
@@ -27,13 +26,9 @@ public class ConfigServer {
     }
 
     public void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/tr/v1/init", this::init);
         server.start();
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
     }
 
     private void init(HttpExchange ex) throws IOException {

@@ -37,7 +37,6 @@ public class DriveServer {
     private final File store;
     private final Map<String, JsonObject> pendingUploads = new HashMap<>();
     private final Map<String, ByteArrayOutputStream> uploadedBytes = new HashMap<>();
-    private HttpServer server;
 
     public DriveServer(File store) {
         this.store = store;
@@ -45,13 +44,9 @@ public class DriveServer {
 
     public void start(int port) throws IOException {
         store.mkdirs();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {

@@ -53,11 +53,10 @@ public final class BillingClient {
         purchases.clear();
     }
 
-    private static synchronized Purchase takeApprovedPurchase(String productId) {
+    private static synchronized Purchase takeApprovedPurchase() {
         if (approvedPurchases == 0) return null;
         approvedPurchases--;
-        String n = String.valueOf(purchases.size() + 1);
-        Purchase p = new Purchase(productId, "TEST.ORDER." + n, "test-token-" + n, System.currentTimeMillis());
+        Purchase p = new Purchase("test-token-" + (purchases.size() + 1));
         purchases.put(p.getPurchaseToken(), p);
         return p;
     }
@@ -79,10 +78,6 @@ public final class BillingClient {
         main.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
-    public void endConnection() {
-        ready = false;
-    }
-
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         if (!ready) {
             main.post(() -> responseListener.onProductDetailsResponse(
@@ -91,7 +86,7 @@ public final class BillingClient {
         }
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
-            details.add(new ProductDetails(product.productId, product.productType));
+            details.add(new ProductDetails(product.productId));
         }
         main.post(() -> responseListener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), details));
     }
@@ -103,7 +98,7 @@ public final class BillingClient {
         if (params.productDetailsParams.isEmpty()) {
             return result(BillingResponseCode.DEVELOPER_ERROR, "no product details");
         }
-        Purchase purchase = takeApprovedPurchase(params.productDetailsParams.get(0).productDetails.getProductId());
+        Purchase purchase = takeApprovedPurchase();
         main.post(() -> {
             if (purchase == null) {
                 listener.onPurchasesUpdated(result(BillingResponseCode.BILLING_UNAVAILABLE, "no store: nothing can be charged"), null);

@@ -34,11 +34,9 @@ public final class QueryProductDetailsParams {
 
     public static final class Product {
         final String productId;
-        final String productType;
 
-        private Product(String productId, String productType) {
+        private Product(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public static Builder newBuilder() {
@@ -63,7 +61,7 @@ public final class QueryProductDetailsParams {
                 if (productId == null || productType == null) {
                     throw new IllegalArgumentException("a product id and type are needed");
                 }
-                return new Product(productId, productType);
+                return new Product(productId);
             }
         }
     }

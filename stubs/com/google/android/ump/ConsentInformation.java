@@ -8,13 +8,6 @@ public final class ConsentInformation {
     ConsentInformation() {
     }
 
-    public @interface ConsentStatus {
-        int UNKNOWN = 0;
-        int NOT_REQUIRED = 1;
-        int REQUIRED = 2;
-        int OBTAINED = 3;
-    }
-
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
@@ -31,13 +24,5 @@ public final class ConsentInformation {
 
     public boolean canRequestAds() {
         return true;
-    }
-
-    public int getConsentStatus() {
-        return ConsentStatus.NOT_REQUIRED;
-    }
-
-    public boolean isConsentFormAvailable() {
-        return false;
     }
 }

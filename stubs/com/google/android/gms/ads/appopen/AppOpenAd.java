@@ -10,12 +10,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 
 public abstract class AppOpenAd extends FullScreenAd {
-    AppOpenAd(String adUnitId) {
-        super(adUnitId);
+    AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
-        loadCallback.onAdLoaded(new AppOpenAd(adUnitId) {
+        loadCallback.onAdLoaded(new AppOpenAd() {
         });
     }
 

@@ -8,7 +8,6 @@ import java.util.Locale;
 public class EventModel {
     public static DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     public final CallType callType;
-    public final boolean missed, contact, business;
     public final EventType eventType;
     public final String time, name, number;
 
@@ -18,9 +17,6 @@ public class EventModel {
 
     public EventModel(CallType callType, boolean missed, boolean contact, boolean business, EventType eventType, String time, String name, String number) {
         this.callType = callType;
-        this.missed = missed;
-        this.contact = contact;
-        this.business = business;
         this.eventType = eventType;
         this.time = time;
         this.name = name;

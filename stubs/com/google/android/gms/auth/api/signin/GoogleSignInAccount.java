@@ -2,7 +2,6 @@
 // local account the stand-in signed in, with the scopes it was granted. It has no photo.
 package com.google.android.gms.auth.api.signin;
 
-import android.accounts.Account;
 import android.net.Uri;
 
 import com.google.android.gms.common.api.Scope;
@@ -25,10 +24,6 @@ public final class GoogleSignInAccount {
 
     public Uri getPhotoUrl() {
         return null;
-    }
-
-    public Account getAccount() {
-        return new Account(email, "com.google");
     }
 
     public Set<Scope> getGrantedScopes() {
