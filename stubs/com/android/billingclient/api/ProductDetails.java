@@ -3,16 +3,10 @@
 package com.android.billingclient.api;
 
 public final class ProductDetails {
-    private final String productId;
     private final OneTimePurchaseOfferDetails offer;
 
     ProductDetails(String productId) {
-        this.productId = productId;
         this.offer = new OneTimePurchaseOfferDetails("$0.99", "offer:" + productId);
-    }
-
-    public String getProductId() {
-        return productId;
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {

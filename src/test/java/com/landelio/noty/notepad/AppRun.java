@@ -114,22 +114,56 @@ public class AppRun {
     private final java.util.Map<Integer, String> placed = new java.util.LinkedHashMap<>();
     private final Set<Integer> unpinned = new HashSet<>();
 
+    /** In a test: a step whose view is not shown fails, and nothing is printed or pictured. */
+    private boolean strict;
+    private Intent launch;
+
     @Test
     public void run() throws Exception {
+        launch();
+        for (String step : System.getProperty("taps", "").split(",")) {
+            if (!step.isBlank()) step(step.trim());
+        }
+    }
+
+    /**
+     * For the tests: the app as the start command launches it (fresh install, first launch), then the steps
+     * given as -Dtaps gives them; a step whose view is not shown fails the test.
+     */
+    public static AppRun start(String taps) throws Exception {
+        AppRun run = new AppRun();
+        run.strict = true;
+        run.launch();
+        return run.steps(taps);
+    }
+
+    public AppRun steps(String taps) throws Exception {
+        for (String step : taps.split(",")) {
+            if (!step.isBlank()) step(step.trim());
+        }
+        return this;
+    }
+
+    /** The activity shown. */
+    public Activity screen() {
+        return current;
+    }
+
+    private void say(String line) {
+        if (!strict) System.out.println(line);
+    }
+
+    private void missing(String line) {
+        if (strict) throw new AssertionError(line + ", " + current.getClass().getSimpleName() + " shows:\n" + print(top()));
+        System.out.println(line);
+    }
+
+    private void launch() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        localserver.LocalServers.start(app, new File(System.getProperty("drive", "target/local-drive")));
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) {
-            System.out.println("AppRun: the manifest declares no launcher activity yet (StartAppActivity is not in the build).");
-            return;
-        }
-        System.out.println("AppRun: application " + app.getClass().getName() + ", launcher " + launch.getComponent().getClassName());
-        try {
-            Class.forName(launch.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            System.out.println("AppRun: " + launch.getComponent().getClassName() + " is not in the build yet.");
-            return;
-        }
+        localserver.LocalServers.start(app, strict ? java.nio.file.Files.createTempDirectory("drive").toFile()
+                : new File(System.getProperty("drive", "target/local-drive")));
+        launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        say("AppRun: application " + app.getClass().getName() + ", launcher " + launch.getComponent().getClassName());
         // The launcher lets apps pin widgets; the player knows a clip's length from its size (see Microphone).
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
@@ -144,119 +178,119 @@ public class AppRun {
         }
         start(launch);
         show("start");
-        String taps = System.getProperty("taps", "");
-        for (String step : taps.split(",")) {
-            if (step.isBlank()) continue;
-            step = step.trim();
-            if (step.equals("back")) {
-                System.out.println("AppRun: back");
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (home != null) home = null;
-                else if (d != null && d.isShowing()) d.onBackPressed();
-                else current.onBackPressed();
-            } else if (step.equals("home")) {
-                System.out.println("AppRun: home screen");
-                home = home();
-            } else if (step.startsWith("call:")) {
-                // A call comes in from that number, is answered, and hangs up: the phone-state broadcasts a device sends.
-                for (String state : new String[]{android.telephony.TelephonyManager.EXTRA_STATE_RINGING,
-                        android.telephony.TelephonyManager.EXTRA_STATE_OFFHOOK, android.telephony.TelephonyManager.EXTRA_STATE_IDLE}) {
-                    System.out.println("AppRun: phone state " + state);
-                    app.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                            .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state)
-                            .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, step.substring(5)));
-                    run(3000);
-                    follow();
-                }
-            } else if (step.equals("restart")) {
-                // Leaves the app (every screen closes) and taps its launcher icon again; the stored data stays.
-                System.out.println("AppRun: the app is closed and launched again");
-                home = null;
-                controller.pause().stop().destroy();
-                while (!below.isEmpty()) below.pop().destroy();
-                requests.clear();
-                controller = null;
-                start(launch);
-            } else if (step.startsWith("select:")) {
-                // select:id=start-end selects that range of the text, as a long press and drag does.
-                String[] range = step.substring(step.indexOf('=') + 1).split("-");
-                View v = find(step.substring(7, step.indexOf('=')));
-                if (!(v instanceof android.widget.EditText)) {
-                    System.out.println("AppRun: no text field '" + step.substring(7, step.indexOf('=')) + "' on this screen");
-                    continue;
-                }
-                System.out.println("AppRun: select " + step.substring(7));
-                v.requestFocus();
-                ((android.widget.EditText) v).setSelection(Integer.parseInt(range[0]), Integer.parseInt(range[1]));
-            } else if (step.startsWith("draw:")) {
-                // A finger stroke across the view: down, a zigzag of moves, up.
-                View pad = find(step.substring(5));
-                if (pad == null) {
-                    System.out.println("AppRun: no view with id or text '" + step.substring(5) + "' on this screen");
-                    continue;
-                }
-                System.out.println("AppRun: draw on " + step.substring(5));
-                long t = SystemClock.uptimeMillis();
-                int w = pad.getWidth(), h = pad.getHeight();
-                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w / 5f, h / 5f, 0));
-                for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 15 * i,
-                        android.view.MotionEvent.ACTION_MOVE, w / 5f + i * w * 3 / 100f, h / 5f + (i % 5) * h / 20f, 0));
-                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 330, android.view.MotionEvent.ACTION_UP, w * 4 / 5f, h / 5f, 0));
-            } else if (step.startsWith("link:")) {
-                if (!link(top(), step.substring(5))) {
-                    System.out.println("AppRun: no link '" + step.substring(5) + "' on this screen");
-                    continue;
-                }
-            } else if (step.startsWith("unpin:")) {
-                // The user removes that widget from the home screen; the launcher tells its provider.
-                int id = Integer.parseInt(step.substring(6));
-                String provider = placed.remove(id);
-                if (provider == null) {
-                    System.out.println("AppRun: no widget " + id + " on the home screen");
-                    continue;
-                }
-                unpinned.add(id);
-                System.out.println("AppRun: widget " + id + " removed");
-                toProvider(provider, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-                if (home != null) home = home();
-            } else if (step.equals("alarm")) {
-                ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
-                ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
-                if (next == null) {
-                    System.out.println("AppRun: no alarm set");
-                    continue;
-                }
-                System.out.println("AppRun: the alarm set for " + new java.util.Date(next.getTriggerAtMs()) + " goes off");
-                alarms.fireAlarm(next);
-            } else {
-                boolean longPress = step.startsWith("long:");
-                if (longPress) step = step.substring(5);
-                String id = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
-                View v = find(id);
-                if (v == null) {
-                    System.out.println("AppRun: no view with id or text '" + id + "' on this screen");
-                    continue;
-                }
-                if (step.contains("=")) {
-                    System.out.println("AppRun: type into " + id);
-                    ((TextView) v).setText(step.substring(step.indexOf('=') + 1));
-                } else if (longPress) {
-                    // a touch that the view does not take goes to the view around it
-                    while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    System.out.println("AppRun: long press " + id);
-                    v.performLongClick();
-                } else {
-                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    System.out.println("AppRun: tap " + id);
-                    v.performClick();
-                }
+    }
+
+    /** One step of -Dtaps (see the README), then the device runs on and the screen shown is printed. */
+    private void step(String step) throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        if (step.equals("back")) {
+            say("AppRun: back");
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (home != null) home = null;
+            else if (d != null && d.isShowing()) d.onBackPressed();
+            else current.onBackPressed();
+        } else if (step.equals("home")) {
+            say("AppRun: home screen");
+            home = home();
+        } else if (step.startsWith("call:")) {
+            // A call comes in from that number, is answered, and hangs up: the phone-state broadcasts a device sends.
+            for (String state : new String[]{android.telephony.TelephonyManager.EXTRA_STATE_RINGING,
+                    android.telephony.TelephonyManager.EXTRA_STATE_OFFHOOK, android.telephony.TelephonyManager.EXTRA_STATE_IDLE}) {
+                say("AppRun: phone state " + state);
+                app.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                        .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state)
+                        .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, step.substring(5)));
+                run(3000);
+                follow();
             }
-            run(2000);
-            follow();
-            placePinned();
+        } else if (step.equals("restart")) {
+            // Leaves the app (every screen closes) and taps its launcher icon again; the stored data stays.
+            say("AppRun: the app is closed and launched again");
+            home = null;
+            controller.pause().stop().destroy();
+            while (!below.isEmpty()) below.pop().destroy();
+            requests.clear();
+            controller = null;
+            start(launch);
+        } else if (step.startsWith("select:")) {
+            // select:id=start-end selects that range of the text, as a long press and drag does.
+            String[] range = step.substring(step.indexOf('=') + 1).split("-");
+            View v = find(step.substring(7, step.indexOf('=')));
+            if (!(v instanceof android.widget.EditText)) {
+                missing("AppRun: no text field '" + step.substring(7, step.indexOf('=')) + "' on this screen");
+                return;
+            }
+            say("AppRun: select " + step.substring(7));
+            v.requestFocus();
+            ((android.widget.EditText) v).setSelection(Integer.parseInt(range[0]), Integer.parseInt(range[1]));
+        } else if (step.startsWith("draw:")) {
+            // A finger stroke across the view: down, a zigzag of moves, up.
+            View pad = find(step.substring(5));
+            if (pad == null) {
+                missing("AppRun: no view with id or text '" + step.substring(5) + "' on this screen");
+                return;
+            }
+            say("AppRun: draw on " + step.substring(5));
+            long t = SystemClock.uptimeMillis();
+            int w = pad.getWidth(), h = pad.getHeight();
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w / 5f, h / 5f, 0));
+            for (int i = 1; i <= 20; i++) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 15 * i,
+                    android.view.MotionEvent.ACTION_MOVE, w / 5f + i * w * 3 / 100f, h / 5f + (i % 5) * h / 20f, 0));
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 330, android.view.MotionEvent.ACTION_UP, w * 4 / 5f, h / 5f, 0));
+        } else if (step.startsWith("link:")) {
+            if (!link(top(), step.substring(5))) {
+                missing("AppRun: no link '" + step.substring(5) + "' on this screen");
+                return;
+            }
+        } else if (step.startsWith("unpin:")) {
+            // The user removes that widget from the home screen; the launcher tells its provider.
+            int id = Integer.parseInt(step.substring(6));
+            String provider = placed.remove(id);
+            if (provider == null) {
+                missing("AppRun: no widget " + id + " on the home screen");
+                return;
+            }
+            unpinned.add(id);
+            say("AppRun: widget " + id + " removed");
+            toProvider(provider, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
             if (home != null) home = home();
-            show(step);
+        } else if (step.equals("alarm")) {
+            ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
+            ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+            if (next == null) {
+                missing("AppRun: no alarm set");
+                return;
+            }
+            say("AppRun: the alarm set for " + new java.util.Date(next.getTriggerAtMs()) + " goes off");
+            alarms.fireAlarm(next);
+        } else {
+            boolean longPress = step.startsWith("long:");
+            if (longPress) step = step.substring(5);
+            String id = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
+            View v = find(id);
+            if (v == null) {
+                missing("AppRun: no view with id or text '" + id + "' on this screen");
+                return;
+            }
+            if (step.contains("=")) {
+                say("AppRun: type into " + id);
+                ((TextView) v).setText(step.substring(step.indexOf('=') + 1));
+            } else if (longPress) {
+                // a touch that the view does not take goes to the view around it
+                while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                say("AppRun: long press " + id);
+                v.performLongClick();
+            } else {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                say("AppRun: tap " + id);
+                v.performClick();
+            }
         }
+        run(2000);
+        follow();
+        placePinned();
+        if (home != null) home = home();
+        show(step);
     }
 
     /** As a launcher does once the user accepts a pin request: the widget bound is placed and its provider updates it. */
@@ -269,7 +303,7 @@ public class AppRun {
             for (int id : m.getAppWidgetIds(provider)) {
                 if (placed.containsKey(id) || unpinned.contains(id)) continue;
                 placed.put(id, r.activityInfo.name);
-                System.out.println("AppRun: the launcher places widget " + id + " (" + provider.getShortClassName() + ")");
+                say("AppRun: the launcher places widget " + id + " (" + provider.getShortClassName() + ")");
                 toProvider(r.activityInfo.name, new Intent(update).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
                 run(2000);
                 follow();
@@ -330,11 +364,11 @@ public class AppRun {
         return screen;
     }
 
-    private static void send(PendingIntent intent) {
+    private void send(PendingIntent intent) {
         try {
             intent.send();
         } catch (PendingIntent.CanceledException e) {
-            System.out.println("AppRun: that notification's intent was cancelled");
+            say("AppRun: that notification's intent was cancelled");
         }
     }
 
@@ -359,7 +393,7 @@ public class AppRun {
     private void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
+            Thread.sleep(strict ? 10 : 25);
         }
     }
 
@@ -374,7 +408,7 @@ public class AppRun {
             ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
             if (asked != null && asked != lastAsked) {
                 lastAsked = asked;
-                System.out.println("AppRun: permission asked, allowed: " + String.join(", ", asked.requestedPermissions));
+                say("AppRun: permission asked, allowed: " + String.join(", ", asked.requestedPermissions));
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 int[] granted = new int[asked.requestedPermissions.length];
                 current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
@@ -383,7 +417,7 @@ public class AppRun {
             }
             Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
             if (stopped != null && stopped.getComponent() != null && services.containsKey(stopped.getComponent())) {
-                System.out.println("AppRun: service " + stopped.getComponent().getClassName() + " stopped");
+                say("AppRun: service " + stopped.getComponent().getClassName() + " stopped");
                 services.remove(stopped.getComponent()).destroy();
                 run(2000);
                 continue;
@@ -393,14 +427,14 @@ public class AppRun {
                 if (shadowOf(e.getValue().get()).isStoppedBySelf()) selfStopped = e.getKey();
             }
             if (selfStopped != null) {
-                System.out.println("AppRun: service " + selfStopped.getClassName() + " stopped itself");
+                say("AppRun: service " + selfStopped.getClassName() + " stopped itself");
                 services.remove(selfStopped).destroy();
                 run(2000);
                 continue;
             }
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null && service.getComponent() != null) {
-                System.out.println("AppRun: service " + service.getComponent().getClassName() + " started");
+                say("AppRun: service " + service.getComponent().getClassName() + " started");
                 org.robolectric.android.controller.ServiceController<? extends android.app.Service> running = services.get(service.getComponent());
                 if (running == null) {
                     running = Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create();
@@ -418,10 +452,10 @@ public class AppRun {
                 controller.pause().stop().destroy();
                 controller = below.pop();
                 current = controller.get();
-                System.out.println("AppRun: <- back to " + current.getClass().getName());
+                say("AppRun: <- back to " + current.getClass().getName());
                 Intent request = requests.pop();
                 if (request != NO_RESULT) {
-                    System.out.println("AppRun: result " + shadowOf(finished).getResultCode() + " handed back");
+                    say("AppRun: result " + shadowOf(finished).getResultCode() + " handed back");
                     shadowOf(current).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 }
                 controller.restart().start().resume();
@@ -430,7 +464,7 @@ public class AppRun {
             }
             if (next == null) return;
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
-                System.out.println("AppRun: -> outside the app: " + next + (next.getData() != null ? " " + next.getDataString() : "") + " (left at once)");
+                say("AppRun: -> outside the app: " + next + (next.getData() != null ? " " + next.getDataString() : "") + " (left at once)");
                 if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
                     ShadowSettings.setCanDrawOverlays(true);
                 } else if (android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction())
@@ -448,12 +482,12 @@ public class AppRun {
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && next.getComponent().getClassName().equals(current.getClass().getName())) {
-                System.out.println("AppRun: -> " + next.getComponent().getClassName() + " (the one shown, brought to front)");
+                say("AppRun: -> " + next.getComponent().getClassName() + " (the one shown, brought to front)");
                 controller.newIntent(next);
                 run(2000);
                 continue;
             }
-            System.out.println("AppRun: -> " + next.getComponent().getClassName());
+            say("AppRun: -> " + next.getComponent().getClassName());
             boolean resultAsked = forResult != null && forResult.intent.filterEquals(next) && forResult.requestCode >= 0;
             requests.push(resultAsked ? next : NO_RESULT);
             start(next);
@@ -478,12 +512,12 @@ public class AppRun {
             try (FileInputStream in = new FileInputStream(path); OutputStream o = current.getContentResolver().openOutputStream(out)) {
                 in.transferTo(o);
             }
-            System.out.println("AppRun: the camera takes " + path);
+            say("AppRun: the camera takes " + path);
             return new Intent();
         }
         if (Intent.ACTION_GET_CONTENT.equals(asked.getAction()) || Intent.ACTION_PICK.equals(asked.getAction())
                 || Intent.ACTION_OPEN_DOCUMENT.equals(asked.getAction())) {
-            System.out.println("AppRun: the picker hands back " + path);
+            say("AppRun: the picker hands back " + path);
             return new Intent().setData(Uri.fromFile(new File(path)));
         }
         return null;
@@ -508,13 +542,13 @@ public class AppRun {
     }
 
     /** Taps the link (a clickable span) that covers that text, in the first text view that has one. */
-    private static boolean link(View root, String text) {
+    private boolean link(View root, String text) {
         for (View v : shown(root)) {
             if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) continue;
             android.text.Spanned t = (android.text.Spanned) ((TextView) v).getText();
             for (android.text.style.ClickableSpan span : t.getSpans(0, t.length(), android.text.style.ClickableSpan.class)) {
                 if (t.subSequence(t.getSpanStart(span), t.getSpanEnd(span)).toString().equalsIgnoreCase(text)) {
-                    System.out.println("AppRun: tap link " + text);
+                    say("AppRun: tap link " + text);
                     span.onClick(v);
                     return true;
                 }
@@ -524,7 +558,7 @@ public class AppRun {
     }
 
     /** The view with that id name (id#n: the n-th, counted from 1), else the one showing that text. */
-    private View find(String name) {
+    public View find(String name) {
         boolean nth = name.matches(".+#\\d+");
         int id = current.getResources().getIdentifier(nth ? name.substring(0, name.lastIndexOf('#')) : name, "id", current.getPackageName());
         java.util.List<View> all = withId(top(), id);
@@ -551,36 +585,39 @@ public class AppRun {
 
     private void show(String step) throws Exception {
         View root = top();
-        System.out.println("AppRun: screen " + current.getClass().getSimpleName()
+        say("AppRun: screen " + current.getClass().getSimpleName()
                 + (home != null ? " (home screen)" : root != current.getWindow().getDecorView() ? " (dialog on top)" : "") + " after " + step);
-        print(root);
+        if (!strict) System.out.print(print(root));
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
-            System.out.println("AppRun: toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+            say("AppRun: toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
         }
         File png = new File(System.getProperty("shots", "target/screens"), (++shot) + "-" + step.replaceAll("[^A-Za-z0-9_]", "_") + ".png");
         png.getParentFile().mkdirs();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
+        if (!strict && root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(b));
             try (FileOutputStream out = new FileOutputStream(png)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("AppRun: picture " + png.getAbsolutePath());
+            say("AppRun: picture " + png.getAbsolutePath());
             lastPicture = png.getAbsolutePath();
         }
     }
 
-    private void print(View root) {
+    /** The texts (with their view ids) and the clickable ids shown under root, a line each. */
+    private static String print(View root) {
+        StringBuilder lines = new StringBuilder();
         for (View v : shown(root)) {
             String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                System.out.println("  " + (id != null ? "[" + id + "] " : "") + ((TextView) v).getText()
-                        + (v instanceof android.widget.CompoundButton ? (((android.widget.CompoundButton) v).isChecked() ? " (on)" : " (off)") : ""));
+                lines.append("  ").append(id != null ? "[" + id + "] " : "").append(((TextView) v).getText())
+                        .append(v instanceof android.widget.CompoundButton ? (((android.widget.CompoundButton) v).isChecked() ? " (on)" : " (off)") : "").append('\n');
             } else if (id != null && v.isClickable()) {
-                System.out.println("  [" + id + "] (" + v.getClass().getSimpleName() + ")");
+                lines.append("  [").append(id).append("] (").append(v.getClass().getSimpleName()).append(")\n");
             }
         }
+        return lines.toString();
     }
 }

@@ -34,6 +34,10 @@ final class Screens {
     static Note stored(String title, String content, long deletedAt) throws Exception {
         Note n = new Note(title, content, Note.NoteType.NOTE);
         n.setDeletedAt(deletedAt);
+        n.setStylesPan("[]"); // the span lists as the editor stores them
+        n.setSizeSpans("[]");
+        n.setUnderlineSpans("[]");
+        n.setStrikethroughSpans("[]");
         long id = bg(() -> MyApplication.database.noteDao().insert(n));
         n.setId(id);
         return n;
