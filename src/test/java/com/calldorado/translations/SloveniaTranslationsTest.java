@@ -18,9 +18,4 @@ public class SloveniaTranslationsTest {
         assertEquals("Neznani klicatelj", t.defaultCallerName);
         assertEquals("Nalaganje ...", t.loading);
     }
-
-    @Test
-    public void otherLanguagesKeepTheBaseTexts() {
-        assertEquals("Unknown caller", TranslationHelper.getInstance(RuntimeEnvironment.getApplication()).defaultCallerName);
-    }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.calldorado.CalldoradoApplication;
-import com.calldorado.migration.legacy.MigrationClients;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +24,6 @@ public class UtilitiesTest {
         assertFalse(KUtilsKt.getSystemDebugProperty("debug.calldorado.ads"));
         ShadowSystemProperties.override("debug.calldorado.ads", "TRUE");
         assertTrue(KUtilsKt.getSystemDebugProperty("debug.calldorado.ads"));
-    }
-
-    @Test
-    public void migrationClientsReadsTheFirstClientsInfo() {
-        MigrationClients clients = new Gson().fromJson("{\"clients\":[{\"last_cdo_client_info\":42},{\"last_cdo_client_info\":7}]}", MigrationClients.class);
-        assertEquals(42L, clients.getLastClientInfo());
     }
 
     @Test

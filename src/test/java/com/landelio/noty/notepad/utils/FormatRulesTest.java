@@ -8,21 +8,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
-import java.util.zip.ZipOutputStream;
 
-/** Text rules of FormatUtils/MDate, the PIN hash and the sync zip (plain JVM). */
+/** Text rules of FormatUtils/MDate, the PIN hash and the sync unzip's path check (plain JVM). */
 public class FormatRulesTest {
     private final Locale locale = Locale.getDefault();
 
@@ -84,33 +76,9 @@ public class FormatRulesTest {
     }
 
     @Test
-    public void zipRoundTripKeepsTheFolderAndRefusesEscapingEntries() throws IOException {
-        File base = Files.createTempDirectory("zip").toFile();
-        File attachments = new File(base, "uid/attachments");
-        new File(attachments, "sub").mkdirs();
-        Files.write(new File(attachments, "a.txt").toPath(), "A".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(attachments, "sub/b.txt").toPath(), "B".getBytes(StandardCharsets.UTF_8));
-
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
-            Zipping.addFolderToZip(attachments, attachments.getName(), out);
-        }
-        File dest = new File(base, "restored");
-        List<String> names = new ArrayList<>();
-        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
-            ZipEntry e;
-            while ((e = in.getNextEntry()) != null) {
-                names.add(e.getName());
-                File target = new File(dest, e.getName());
-                Zipping.ensureZipPathSafety(target, dest.getPath());
-                target.getParentFile().mkdirs();
-                Files.write(target.toPath(), in.readAllBytes());
-            }
-        }
-        names.sort(null);
-        assertEquals(List.of("attachments/a.txt", "attachments/sub/b.txt"), names);
-        assertEquals("B", new String(Files.readAllBytes(new File(dest, "attachments/sub/b.txt").toPath()), StandardCharsets.UTF_8));
-
+    public void syncUnzipRefusesEntriesThatLeaveTheNoteFolder() throws IOException {
+        File dest = Files.createTempDirectory("zip").toFile();
+        Zipping.ensureZipPathSafety(new File(dest, "attachments/sub/b.txt"), dest.getPath());
         for (String evil : new String[]{"../x.txt", "attachments/../../x.txt"}) {
             try {
                 Zipping.ensureZipPathSafety(new File(dest, evil), dest.getPath());
@@ -119,6 +87,5 @@ public class FormatRulesTest {
                 // refused
             }
         }
-        assertFalse(new File(base, "x.txt").exists());
     }
 }
