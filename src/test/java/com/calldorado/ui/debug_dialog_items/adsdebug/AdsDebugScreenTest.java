@@ -1,21 +1,19 @@
 package com.calldorado.ui.debug_dialog_items.adsdebug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.Button;
 
+import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.calldorado.ui.debug_dialog_items.AdsDebugActivity;
-import com.calldorado.ui.settings.SettingsActivity;
+import com.landelio.noty.notepad.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -23,16 +21,13 @@ import org.robolectric.shadows.ShadowSystemProperties;
 public class AdsDebugScreenTest {
 
     @Test
-    public void debugEntryOpensTheScreenWhoseControlsChangeTheState() {
+    public void debugEntryOpensTheScreenWhoseControlsChangeTheState() throws Exception {
         ShadowSystemProperties.override("debug.calldorado.ads", "true");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ViewGroup list = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
-        ((Button) list.getChildAt(list.getChildCount() - 1)).performClick();
-        Intent open = shadowOf(settings).getNextStartedActivity();
-        assertEquals(AdsDebugActivity.class.getName(), open.getComponent().getClassName());
+        AppRun app = AppRun.start("btn,positive_btn,nav_more,setting,aftercall,Ads debug");
+        assertTrue(app.screen() instanceof AdsDebugActivity);
 
-        AdsDebugActivity screen = Robolectric.buildActivity(AdsDebugActivity.class, open).setup().get();
-        AdDebugViewModel viewModel = new ViewModelProvider(screen).get(AdDebugViewModel.class);
+        // the screen's Compose controls send these actions to its view model
+        AdDebugViewModel viewModel = new ViewModelProvider((ComponentActivity) app.screen()).get(AdDebugViewModel.class);
         viewModel.onAction(new AdDebugAction.ChangePrimaryProvider(DebugAdType.AdMob));
         viewModel.onAction(new AdDebugAction.ChangePreloadAmount("3"));
         viewModel.onAction(new AdDebugAction.ChangeIndividualAdUnitIdLoadingType("PARALLEL"));
