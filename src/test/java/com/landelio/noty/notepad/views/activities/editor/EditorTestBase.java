@@ -1,23 +1,19 @@
 package com.landelio.noty.notepad.views.activities.editor;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.app.Instrumentation;
+import android.content.Intent;
 
 import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.models.Note;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
-/** Shared steps: Room off the main thread, and waiting for the app's background saves. */
+/** Shared steps: Room off the main thread, notes put in place, and the screens the app asks the device for. */
 abstract class EditorTestBase {
 
     static <T> T bg(Callable<T> call) throws Exception {
@@ -25,42 +21,35 @@ abstract class EditorTestBase {
     }
 
     static List<Note> stored() throws Exception {
-        RuntimeEnvironment.getApplication();
         return bg(() -> MyApplication.database.noteDao().getAll());
     }
 
-    static Note store(Note note) throws Exception {
-        RuntimeEnvironment.getApplication();
-        bg(() -> {
-            MyApplication.database.noteDao().add(note);
-            return null;
+    interface Setup {
+        void set(Note note) throws Exception;
+    }
+
+    /** Stores a text note in the form the editor writes (span lists included), after setup has its say. */
+    static Note store(String title, String content, Setup setup) throws Exception {
+        Note n = new Note(title, content, Note.NoteType.NOTE);
+        n.setStylesPan("[]");
+        n.setSizeSpans("[]");
+        n.setUnderlineSpans("[]");
+        n.setStrikethroughSpans("[]");
+        setup.set(n);
+        n.setId(bg(() -> MyApplication.database.noteDao().insert(n)));
+        return n;
+    }
+
+    /** Every activity the app asks the device to start from now on (a share chooser included). */
+    static List<Intent> starts() {
+        List<Intent> started = new ArrayList<>();
+        ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                started.add(intent);
+                return null;
+            }
         });
-        return note;
-    }
-
-    /** A text note in the stored form the editor writes (span lists included). */
-    static Note textNote(String title, String content) {
-        Note note = new Note(title, content, Note.NoteType.NOTE);
-        note.setStylesPan("[]");
-        note.setSizeSpans("[]");
-        note.setUnderlineSpans("[]");
-        note.setStrikethroughSpans("[]");
-        return note;
-    }
-
-    /** Lays a list out at phone size, so its rows exist as views. */
-    static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-    }
-
-    /** Runs the main looper until the condition holds (background threads post back to it). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        return started;
     }
 }

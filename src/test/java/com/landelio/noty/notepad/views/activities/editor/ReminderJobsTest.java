@@ -2,120 +2,91 @@ package com.landelio.noty.notepad.views.activities.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
-import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.haibin.calendarview.CalendarView;
+import com.landelio.noty.notepad.AppRun;
 import com.landelio.noty.notepad.models.Note;
-import com.landelio.noty.notepad.services.ReminderBroadcastReceiver;
-import com.landelio.noty.notepad.utils.MDate;
-import com.landelio.noty.notepad.views.activities.ReminderActivity;
-import com.landelio.noty.notepad.views.dialogs.NewNoteSheet;
-import com.landelio.noty.notepad.views.fragment.ReminderFragment;
+import com.landelio.noty.notepad.views.activities.EditorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
-/** Issue 11: setting a reminder, its alarm and notification, and the time rules it shows. */
+/** Issue 11: setting a reminder, its alarm and notification, and the reminders tab, as the start command does. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReminderJobsTest extends EditorTestBase {
 
     @Before
-    public void allowExactAlarms() {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    public void alarmsAllowed() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user has allowed alarms and reminders
     }
 
-    private static ReminderActivity open(Note note) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReminderActivity.class).putExtra("DATA", note);
-        return Robolectric.buildActivity(ReminderActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void reminderOnANewNoteStoresItAndItsAlarmPostsTheNotification() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ReminderActivity r = open(textNote("Dentist", "at 9"));
-        r.b.s1.performClick();
-        r.b.save.performClick();
-        waitFor(r::isFinishing);
-
-        Note saved = (Note) shadowOf(r).getResultIntent().getSerializableExtra("DATA");
-        assertNotEquals(0, saved.getId());
-        assertEquals(saved.getId(), stored().get(0).getId());
-        ShadowAlarmManager.ScheduledAlarm alarm =
-                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertEquals(saved.getReminder(), alarm.triggerAtTime);
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(saved.getId(), fired.getLongExtra("ID", 0));
-
-        new ReminderBroadcastReceiver().onReceive(app, fired);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
-        Notification n = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("Dentist", n.extras.getString(Notification.EXTRA_TITLE));
+    private static long nineAm(int daysFromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        c.set(Calendar.HOUR_OF_DAY, 9);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     @Test
-    public void quickPicksCountFromTodayWhateverDateWasShown() {
-        ReminderActivity r = open(textNote("a", "b"));
-        r.remindCal.add(Calendar.DAY_OF_MONTH, 45);
-        r.b.s2.performClick();
-        Calendar expected = Calendar.getInstance();
-        expected.add(Calendar.DAY_OF_MONTH, 2);
-        assertEquals(expected.get(Calendar.DAY_OF_YEAR), r.remindCal.get(Calendar.DAY_OF_YEAR));
-        assertEquals(expected.get(Calendar.YEAR), r.remindCal.get(Calendar.YEAR));
-        assertEquals(9, r.remindCal.get(Calendar.HOUR_OF_DAY));
+    public void reminderFromTheNoteMenuFiresAndItsNotificationOpensTheNote() throws Exception {
+        AppRun app = AppRun.start("btn,positive_btn,newNote2,Note,title=Dentist,noteEditor=at 9,back,long:Dentist,reminder,s1,save");
+        assertEquals(nineAm(1), stored().get(0).getReminder());
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        assertEquals(nineAm(1), shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+
+        app.steps("alarm,home");
+        assertNotNull(app.find("at 9"));
+        app.steps("Dentist");
+        assertTrue(app.screen() instanceof EditorActivity);
+        assertEquals("at 9", ((TextView) app.find("noteEditor")).getText().toString());
     }
 
     @Test
-    public void noonShowsAsTwelveInTwelveHourTime() {
-        assertTrue(MDate.is12HourFormat());
-        ReminderActivity r = open(textNote("a", "b"));
-        r.remindCal.set(Calendar.HOUR_OF_DAY, 12);
-        r.remindCal.set(Calendar.MINUTE, 30);
-        r.displayDateTime();
-        assertEquals("12:30 PM", r.b.time.getText().toString());
+    public void quickPickCountsFromTodayWhateverDateWasShown_noonShowsAsTwelve() throws Exception {
+        Calendar far = Calendar.getInstance();
+        far.add(Calendar.DAY_OF_MONTH, 45);
+        far.set(Calendar.HOUR_OF_DAY, 12);
+        far.set(Calendar.MINUTE, 30);
+        store("Trip", "x", n -> {
+            n.setReminder(far.getTimeInMillis());
+            n.setReminderConfigured(true);
+        });
+        AppRun app = AppRun.start("btn,positive_btn,long:Trip,reminder");
+        assertEquals("12:30 PM", ((TextView) app.find("time")).getText().toString());
+        app.steps("s2,save");
+        assertEquals(nineAm(2), stored().get(0).getReminder());
     }
 
     @Test
-    public void calendarTabMarksEachReminderDayListsItAndAddsForThatDay() throws Exception {
+    public void calendarTabMarksTheReminderDayListsItAndAddsForThatDay() throws Exception {
         Calendar day = Calendar.getInstance();
-        for (int d = 1; d <= 2; d++) {
-            day.set(Calendar.DAY_OF_MONTH, d);
-            Note n = textNote("Day " + d, "x");
-            n.setReminder(day.getTimeInMillis());
-            store(n);
-        }
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ReminderFragment tab = new ReminderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        waitFor(() -> tab.b.emptyPan.getVisibility() == View.VISIBLE || !tab.noteList.isEmpty());
-        for (int d = 1; d <= 2; d++) {
-            tab.b.calendarView.getDayView(d).performClick();
-            assertNotEquals(0, tab.b.calendarView.getSelectedCalendar().getSchemeColor()); // marked
-            assertEquals(1, tab.noteList.size());
-            assertEquals("Day " + d, ((Note) tab.noteList.get(0)).getTitle());
-        }
-        tab.b.add.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        NewNoteSheet sheet = (NewNoteSheet) tab.getChildFragmentManager().getFragments().get(0);
-        day.setTimeInMillis(sheet.date);
-        assertEquals(2, day.get(Calendar.DAY_OF_MONTH));
-        tab.getView().findViewById(com.landelio.noty.notepad.R.id.frameStart).performClick();
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), tab.b.calendarView.getSelectedCalendar().getDay());
+        day.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        store("Dentist", "x", n -> n.setReminder(day.getTimeInMillis()));
+        AppRun app = AppRun.start("btn,positive_btn,nav_reminder," + day.get(Calendar.DAY_OF_MONTH));
+        assertNotNull(app.find("Dentist"));
+        assertNotEquals(0, ((CalendarView) app.find("calendarView")).getSelectedCalendar().getSchemeColor());
+
+        app.steps("add,Note,title=Call back,back");
+        Note added = stored().stream().filter(n -> "Call back".equals(n.getTitle())).findFirst().get();
+        Calendar addedDay = Calendar.getInstance();
+        addedDay.setTimeInMillis(added.getReminder());
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), addedDay.get(Calendar.DAY_OF_YEAR));
     }
 }
