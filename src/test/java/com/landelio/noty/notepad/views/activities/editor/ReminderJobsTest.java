@@ -14,13 +14,11 @@ import com.landelio.noty.notepad.AppRun;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.views.activities.EditorActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
@@ -28,11 +26,6 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReminderJobsTest extends EditorTestBase {
-
-    @Before
-    public void alarmsAllowed() {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user has allowed alarms and reminders
-    }
 
     private static long nineAm(int daysFromToday) {
         Calendar c = Calendar.getInstance();
@@ -46,7 +39,9 @@ public class ReminderJobsTest extends EditorTestBase {
 
     @Test
     public void reminderFromTheNoteMenuFiresAndItsNotificationOpensTheNote() throws Exception {
-        AppRun app = AppRun.start("btn,positive_btn,newNote2,Note,title=Dentist,noteEditor=at 9,back,long:Dentist,reminder,s1,save");
+        // the first Reminder asks for exact alarms in the system settings and closes; the second sets it
+        AppRun app = AppRun.start("btn,positive_btn,newNote2,Note,title=Dentist,noteEditor=at 9,back,"
+                + "long:Dentist,reminder,long:Dentist,reminder,s1,save");
         assertEquals(nineAm(1), stored().get(0).getReminder());
         AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
         assertEquals(nineAm(1), shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
@@ -68,7 +63,7 @@ public class ReminderJobsTest extends EditorTestBase {
             n.setReminder(far.getTimeInMillis());
             n.setReminderConfigured(true);
         });
-        AppRun app = AppRun.start("btn,positive_btn,long:Trip,reminder");
+        AppRun app = AppRun.start("btn,positive_btn,long:Trip,reminder,long:Trip,reminder");
         assertEquals("12:30 PM", ((TextView) app.find("time")).getText().toString());
         app.steps("s2,save");
         assertEquals(nineAm(2), stored().get(0).getReminder());
