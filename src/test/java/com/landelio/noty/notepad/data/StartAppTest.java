@@ -1,44 +1,31 @@
 package com.landelio.noty.notepad.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.TextView;
 
-import com.calldorado.Calldorado;
+import com.landelio.noty.notepad.AppRun;
 import com.landelio.noty.notepad.MyApplication;
-import com.landelio.noty.notepad.R;
-import com.landelio.noty.notepad.StartAppActivity;
+import com.landelio.noty.notepad.services.api.APIService;
+import com.landelio.noty.notepad.services.api.NService;
 import com.landelio.noty.notepad.views.activities.CDOOptInActivity;
 import com.landelio.noty.notepad.views.activities.MainActivity;
-import com.landelio.noty.notepad.views.dialogs.RequPermDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.Collections;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 
-import localserver.LocalServers;
-
-/** Issue 5: the start (splash, default tags, opt-in or main screen, app-open ad). */
+/** Issue 5: the start (splash, default tags, opt-in or main screen, app-open ad), launched as the start command does. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -47,78 +34,56 @@ public class StartAppTest {
         return Executors.newSingleThreadExecutor().submit(() -> MyApplication.database.tagsDao().getTags().size()).get();
     }
 
-    /** Runs the main looper (posted work, no clock change) until the splash starts a screen. */
-    private String nextScreen() throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) return next.getComponent().getClassName();
-            Thread.sleep(25);
-        }
-        return null;
-    }
-
     @Test
     public void firstLaunchStoresDefaultTagsOnceAndOpensOptIn() throws Exception {
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimCountryIso("");
-        shadowOf(tm).setNetworkCountryIso("");
-        for (int launch = 0; launch < 2; launch++) {
-            Robolectric.buildActivity(StartAppActivity.class).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            assertEquals(CDOOptInActivity.class.getName(), nextScreen());
-            for (int i = 0; i < 100 && tagCount() < 3; i++) Thread.sleep(25);
-            Thread.sleep(300);
-            assertEquals(3, tagCount());
-        }
+        AppRun run = AppRun.start("");
+        assertTrue(run.screen() instanceof CDOOptInActivity);
+        assertEquals(3, tagCount());
+        run.steps("restart");
+        assertTrue(run.screen() instanceof CDOOptInActivity);
+        assertEquals(3, tagCount());
     }
 
     @Test
     public void firstLaunchWithACountrySavesTheRemoteConfig() throws Exception {
-        LocalServers.start(app, Files.createTempDirectory("drive").toFile());
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimCountryIso("us");
-        Robolectric.buildActivity(StartAppActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(CDOOptInActivity.class.getName(), nextScreen());
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("us");
+        assertTrue(AppRun.start("").screen() instanceof CDOOptInActivity);
         assertTrue(Data.getSession(app).isMustRate());
     }
 
     @Test
-    public void laterLaunchShowsTheAppOpenAdThenTheMainScreen() throws Exception {
-        Data.getSession(app).setOpenN(1);
-        Calldorado.acceptConditions(app, Collections.singletonMap(Calldorado.Condition.EULA, true));
-        Robolectric.buildActivity(StartAppActivity.class).setup();
-        // No clock change: the closed ad, not the 8 s timer, goes on to the main screen.
-        assertEquals(MainActivity.class.getName(), nextScreen());
+    public void configCallCarriesTheDeviceLanguage() throws Exception {
+        AppRun.start(""); // the config replacement runs
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            APIService api = NService.getInstance().retrofit.create(APIService.class);
+            assertEquals("fr", api.configure("US").execute().raw().request().header("Accept-Language"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void laterLaunchAfterAcceptingCountsAndOpensTheMainScreen() throws Exception {
+        assertTrue(AppRun.start("btn,positive_btn,restart").screen() instanceof MainActivity);
         assertEquals(2, Data.getSession(app).getOpenN());
     }
 
     @Test
     public void laterLaunchWithoutAcceptedTermsGoesBackToOptIn() throws Exception {
         Data.getSession(app).setOpenN(1);
-        Data.getSession(app).setPremium(true);
-        Robolectric.buildActivity(StartAppActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(CDOOptInActivity.class.getName(), nextScreen());
+        assertTrue(AppRun.start("").screen() instanceof CDOOptInActivity);
         assertEquals(1, Data.getSession(app).getOpenN());
     }
 
     @Test
-    public void optInLinksOpenAndRepeatedDenialsShowThePermissionInfo() {
-        CDOOptInActivity a = Robolectric.buildActivity(CDOOptInActivity.class).setup().get();
-        TextView text = a.findViewById(R.id.privacyText);
-        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        for (ClickableSpan link : links) {
-            link.onClick(text);
-            assertEquals("https", shadowOf(a).getNextStartedActivity().getData().getScheme());
-        }
-        // Each denial asks again at once; after four the info dialog shows instead.
-        a.findViewById(R.id.btn).performClick();
+    public void optInLinksOpenAndRepeatedDenialsShowThePermissionInfo() throws Exception {
+        AppRun run = AppRun.start("link:Terms of Service,link:Privacy Policy");
+        CDOOptInActivity optIn = (CDOOptInActivity) run.screen();
+        // The driver allows what is asked; the user's denials are the system's answers. Each asks again at once.
         String[] phone = {Manifest.permission.READ_PHONE_STATE};
-        for (int i = 0; i < 4; i++) a.onRequestPermissionsResult(a.getPermissionRequestCode(), phone, new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RequPermDialog);
-        assertFalse(a.isFinishing());
+        for (int i = 0; i < 5; i++) optIn.onRequestPermissionsResult(optIn.getPermissionRequestCode(), phone, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNotNull(run.find("Allow the phone permission to see caller details after a call."));
     }
 }

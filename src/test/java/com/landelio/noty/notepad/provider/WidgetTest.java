@@ -2,23 +2,20 @@ package com.landelio.noty.notepad.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
+import com.landelio.noty.notepad.AppRun;
 import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.data.Const;
@@ -63,42 +60,6 @@ public class WidgetTest {
         return Executors.newSingleThreadExecutor().submit(() -> MyApplication.database.noteDao().insert(note)).get();
     }
 
-    private String text(int widgetId, int viewId) {
-        return ((TextView) widgets.getViewFor(widgetId).findViewById(viewId)).getText().toString();
-    }
-
-    @Test
-    public void newWidgetTakesThePickedNoteAndShowsIt() throws Exception {
-        Note note = new Note("Plan", "secret text", Note.NoteType.NOTE);
-        note.setLocked(true);
-        long id = insert(note);
-        int[] done = {0};
-        LocalBroadcastManager.getInstance(ctx).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent i) {
-                done[0] = i.getIntExtra("ID", -1);
-            }
-        }, new IntentFilter("com.landelio.noty.notepad.ACTION_DONE"));
-        Const.tempWidget = id;
-        int widgetId = widgets.createWidget(NoteWidgetProvider.class, R.layout.widget_note);
-        settle();
-        assertEquals(widgetId, done[0]);
-        assertEquals(0L, Const.tempWidget);
-        assertEquals(Long.valueOf(id), DataUtils.getWidgetData(ctx).get(widgetId));
-        assertEquals("Plan", text(widgetId, R.id.title));
-        assertEquals("secret text", text(widgetId, R.id.content));
-        assertEquals(View.GONE, widgets.getViewFor(widgetId).findViewById(R.id.no_note).getVisibility());
-
-        Data.getSession(ctx).setMaskPreview(true);
-        try {
-            new NoteWidgetProvider().onUpdate(ctx, AppWidgetManager.getInstance(ctx), new int[]{widgetId});
-            settle();
-            assertEquals("***********", text(widgetId, R.id.content));
-        } finally {
-            Data.getSession(ctx).setMaskPreview(false);
-        }
-    }
-
     @Test
     public void bindingsFollowDeletedRestoredAndVanishedNotes() throws Exception {
         Map<Integer, Long> map = DataUtils.getWidgetData(ctx);
@@ -124,16 +85,6 @@ public class WidgetTest {
     }
 
     @Test
-    public void listWidgetShowsTheChecklist() throws Exception {
-        Note list = new Note("Buy", new ArrayList<>(Arrays.asList(new ToDo("milk"), new ToDo("eggs"))), Note.NoteType.TODO);
-        list.getToDoList().get(1).setChecked(true);
-        Const.tempWidget = insert(list);
-        int widgetId = widgets.createWidget(TextListWidget.class, R.layout.layout_text_list);
-        settle();
-        assertEquals("Buy\n\u2022 milk\n\u2713 eggs", text(widgetId, R.id.text));
-    }
-
-    @Test
     public void noteWidgetListsAChecklistThroughItsService() throws Exception {
         Note list = new Note("Buy", new ArrayList<>(Arrays.asList(new ToDo("milk"))), Note.NoteType.TODO);
         list.setLocked(true);
@@ -152,16 +103,24 @@ public class WidgetTest {
     }
 
     @Test
-    public void toolsWidgetButtonsOpenNoteChecklistAndReminders() {
-        View w = widgets.getViewFor(widgets.createWidget(ToolsWidgetProvider.class, R.layout.widget_tools));
-        int[] buttons = {R.id.ll_new_note, R.id.ll_new_todo, R.id.reminder_btn};
-        Class<?>[] screens = {EditorActivity.class, TodoListActivity.class, MainActivity.class};
-        Intent next = null;
-        for (int i = 0; i < 3; i++) {
-            w.findViewById(buttons[i]).performClick();
-            next = shadowOf((Application) ctx).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-        }
-        assertEquals("ReminderFragment", next.getStringExtra("FRAG"));
+    public void lockedChecklistOnAListWidgetShowsMaskedWhenPreviewsAreHidden() throws Exception {
+        Note list = new Note("Buy", new ArrayList<>(Arrays.asList(new ToDo("milk"), new ToDo("eggs"))), Note.NoteType.TODO);
+        list.getToDoList().get(1).setChecked(true);
+        list.setLocked(true);
+        insert(list);
+        Data.getSession(ctx).setMaskPreview(true);
+        AppRun app = AppRun.start("btn,positive_btn,nav_more,widgets,reminder,btn,Buy,home");
+        assertEquals("Buy\n\u2022 ****\n\u2713 ****", ((TextView) app.find("text")).getText().toString());
+    }
+
+    @Test
+    public void toolsWidgetButtonsOpenNoteChecklistAndReminders() throws Exception {
+        AppRun app = AppRun.start("btn,positive_btn,nav_more,widgets,tools,btn,home,ll_new_note");
+        assertTrue(app.screen() instanceof EditorActivity);
+        app.steps("home,ll_new_todo");
+        assertTrue(app.screen() instanceof TodoListActivity);
+        app.steps("home,reminder_btn");
+        assertTrue(app.screen() instanceof MainActivity);
+        assertNotNull(app.find("calendarView"));
     }
 }

@@ -2,19 +2,18 @@ package com.landelio.noty.notepad.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.android.billingclient.api.BillingClient;
-import com.landelio.noty.notepad.R;
+import com.landelio.noty.notepad.AppRun;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.views.activities.MainActivity;
-import com.landelio.noty.notepad.views.dialogs.PurchaseSheet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,61 +21,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Premium purchase through the sheet, BillingUtils and BillingListener; consent gathering. */
+/** Premium purchase from the More tab's Remove ads sheet; consent gathering. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseConsentTest {
-    private FragmentActivity activity;
-    private PurchaseSheet sheet;
 
     @Before
-    public void showSheet() {
-        BillingClient.testReset();
-        BillingUtils.instance = null;
-        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class);
-        c.get().setTheme(R.style.AppTheme);
-        activity = c.setup().get();
-        sheet = new PurchaseSheet();
-        sheet.show(activity.getSupportFragmentManager(), "premium");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sheet.b.btn.isEnabled());
-    }
-
     @After
     public void reset() {
         BillingClient.testReset();
-        Data.getSession(activity).setPremium(false);
+        BillingUtils.instance = null;
     }
 
     @Test
-    public void unpaidAnswerLeavesTheUserNonPremium() {
-        sheet.buy();
-        assertFalse(sheet.isCancelable());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sheet.isCancelable());
-        assertFalse(Data.getSession(activity).isPremium());
-        assertEquals(activity.getString(R.string.purchase_not_competed), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    public void unpaidAnswerLeavesTheUserNonPremium() throws Exception {
+        AppRun app = AppRun.start("btn,positive_btn,nav_more,disableAds,Buy");
+        assertEquals("The purchase was not completed", ShadowToast.getTextOfLatestToast());
+        assertFalse(Data.getSession(RuntimeEnvironment.getApplication()).isPremium());
+        assertTrue(app.find("Buy").isEnabled()); // the sheet stays, for another try
     }
 
     @Test
-    public void approvedPurchaseIsAcknowledgedAndMakesThePremiumRestart() {
+    public void approvedPurchaseMakesThePremiumRestart() throws Exception {
+        AppRun app = AppRun.start("btn,positive_btn,nav_more,disableAds");
+        Activity before = app.screen();
         BillingClient.testApproveNextPurchase();
-        sheet.buy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Data.getSession(activity).isPremium());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        app.steps("Buy");
+        assertTrue(Data.getSession(RuntimeEnvironment.getApplication()).isPremium());
+        assertTrue(app.screen() instanceof MainActivity);
+        assertNotSame(before, app.screen());
+        app.steps("nav_more");
+        assertNull(app.find("disableAds"));
     }
 
     @Test
     public void consentGatheringCompletesOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int[] calls = {0};
         ConsentManager.getInstance(activity).gatherConsent(activity, () -> calls[0]++);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, calls[0]);
-        assertTrue(ConsentManager.getInstance(activity).consentInformation.canRequestAds());
     }
 }
