@@ -42,7 +42,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-/** Note widgets: binding a new widget to the picked note, drawing it, unbinding and remapping. */
+/** Widgets: bindings that follow their notes, a checklist on the note and list widgets, the tools widget. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -1,60 +1,39 @@
 package com.landelio.noty.notepad.services;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
-import android.content.Intent;
+import android.content.Context;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.LocalSignInActivity;
-import com.google.android.gms.common.Scopes;
-import com.google.android.gms.common.api.Scope;
+import com.landelio.noty.notepad.AppRun;
 import com.landelio.noty.notepad.data.Data;
-import com.landelio.noty.notepad.models.NoteHist;
-import com.landelio.noty.notepad.views.activities.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen starts a sync on its own only when auto-sync is on and the history changed since the last one. */
+/** Closing the app starts a sync only when auto-sync is on and the history changed since the last one. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSyncTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void signOut() {
-        System.clearProperty("stub.signin.account");
-    }
-
-    private boolean syncStartedWhenMainCloses() {
-        while (shadowOf(app).getNextStartedService() != null) ; // what opening the screen started
-        Robolectric.buildActivity(MainActivity.class).setup().destroy();
-        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            if (SyncService.class.getName().equals(s.getComponent().getClassName())) return true;
-        }
-        return false;
-    }
+    /** Steps that let a sync started by the close end: it takes real time. */
+    private static final String WAIT = ",nav_more,nav_main".repeat(8);
 
     @Test
-    public void syncStartsOnlyWhenOnSignedInAndHistoryChanged() {
+    public void closingSyncsOnlyWhenOnAndTheHistoryChanged() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
         System.setProperty("stub.signin.account", "me@example.org");
-        Robolectric.buildActivity(LocalSignInActivity.class, GoogleSignIn.getClient(app,
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                        .requestScopes(new Scope(Scopes.DRIVE_FILE)).build()).getSignInIntent()).create();
-        Data.notifySyncHist(app, NoteHist.Action.CREATED, "n1");
-
-        Data.getSession(app).setAutoSync(false);
-        assertFalse(syncStartedWhenMainCloses());
-        Data.getSession(app).setAutoSync(true);
-        assertTrue(syncStartedWhenMainCloses());
-        Data.getSession(app).setLastSyncID(Data.getSyncHist(app).version);
-        assertFalse(syncStartedWhenMainCloses()); // nothing changed since the last sync
+        try {
+            AppRun app = AppRun.start("btn,positive_btn,nav_more,syncC,setting,swAutoSync,back,nav_main,"
+                    + "newNote2,Note,title=A,noteEditor=a,back,restart" + WAIT);
+            assertNotEquals(Data.getSyncHist(ctx).version, Data.getSession(ctx).getLastSyncID());
+            app.steps("nav_more,setting,swAutoSync,back,restart" + WAIT);
+            assertEquals(Data.getSyncHist(ctx).version, Data.getSession(ctx).getLastSyncID());
+            long last = Data.getSession(ctx).getLastSync();
+            app.steps("restart" + WAIT);
+            assertEquals(last, Data.getSession(ctx).getLastSync());
+        } finally {
+            System.clearProperty("stub.signin.account");
+        }
     }
 }

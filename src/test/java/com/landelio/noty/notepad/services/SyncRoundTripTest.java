@@ -5,31 +5,25 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.landelio.noty.notepad.AppRun;
 import com.landelio.noty.notepad.MyApplication;
-import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.data.dao.NoteDao;
 import com.landelio.noty.notepad.models.MyFile;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.models.NoteHist;
 import com.landelio.noty.notepad.utils.FileUtils;
-import com.landelio.noty.notepad.views.fragment.MoreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +35,10 @@ import java.util.concurrent.Executors;
 
 import localserver.LocalServers;
 
-/** SyncService against the local Drive replacement: up, changed copy down, note only there down, deletion. */
+/**
+ * SyncService against the local Drive replacement: up, changed copy down, note only there down, deletion (the sync's
+ * own calls: a second install on the same Drive is not something the start command can set up); the More tab's card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SyncRoundTripTest {
 
@@ -113,24 +110,16 @@ public class SyncRoundTripTest {
     }
 
     @Test
-    public void syncNowOnTheCardShowsSyncingThenTheLastSyncTime() throws Exception {
+    public void syncOnTheMoreTabSignsInThenSyncs() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        LocalServers.start(ctx, Files.createTempDirectory("drive").toFile());
-        ctx.getSharedPreferences("stub_signin", Context.MODE_PRIVATE).edit().putString("signed_in", "me@example.org").commit();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MoreFragment more = new MoreFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
-        assertEquals(ctx.getString(R.string.no_sync), more.b.syncSub.getText().toString());
-
-        more.b.syncC.performClick();
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<SyncService> service = Robolectric.buildService(SyncService.class, start).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ctx.getString(R.string.in_sync), more.b.syncSub.getText().toString());
-        for (int i = 0; i < 500 && !shadowOf(service.get()).isStoppedBySelf(); i++) Thread.sleep(20);
-        service.destroy(); // as the system does once the service stops itself
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Data.getSession(ctx).getLastSync() > 0);
-        assertTrue(more.b.syncSub.getText().toString().startsWith(ctx.getString(R.string.last_sync, "")));
+        System.setProperty("stub.signin.account", "me@example.org");
+        try {
+            AppRun app = AppRun.start("btn,positive_btn,nav_more,syncC");
+            for (int i = 0; i < 30 && Data.getSession(ctx).getLastSync() == 0; i++) app.steps("nav_more"); // the sync takes real time
+            assertEquals("me@example.org", ((TextView) app.find("name")).getText().toString());
+            assertTrue(((TextView) app.find("syncSub")).getText().toString().startsWith("Last sync: "));
+        } finally {
+            System.clearProperty("stub.signin.account");
+        }
     }
 }

@@ -49,8 +49,7 @@ public class PinScreensTest {
         assertTrue(app.screen() instanceof MainActivity);
 
         app.steps("restart,close");
-        assertTrue(app.screen() instanceof MainActivity);
-        assertTrue(app.screen().isFinishing());
+        assertTrue(app.screen().isFinishing()); // the main screen closed, back to the finished splash
     }
 
     @Test
