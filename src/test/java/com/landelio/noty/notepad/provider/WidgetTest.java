@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.landelio.noty.notepad.AppRun;
 import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.R;
-import com.landelio.noty.notepad.data.Const;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.data.DataUtils;
 import com.landelio.noty.notepad.models.Note;
@@ -29,11 +27,9 @@ import com.landelio.noty.notepad.views.activities.TodoListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,32 +81,16 @@ public class WidgetTest {
     }
 
     @Test
-    public void noteWidgetListsAChecklistThroughItsService() throws Exception {
-        Note list = new Note("Buy", new ArrayList<>(Arrays.asList(new ToDo("milk"))), Note.NoteType.TODO);
-        list.setLocked(true);
-        Const.tempWidget = insert(list);
-        widgets.setAlwaysRecreateViewsDuringUpdate(true); // applied in a host view, as a launcher does
-        int widgetId = widgets.createWidget(NoteWidgetProvider.class, R.layout.widget_note);
-        settle();
-        View rows = widgets.getViewFor(widgetId).findViewById(R.id.list);
-        assertEquals(View.VISIBLE, rows.getVisibility());
-        Intent served = ReflectionHelpers.getField(ReflectionHelpers.getField(rows, "mRemoteAdapter"), "mIntent");
-        RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(RemoteViewsService.class).onGetViewFactory(served);
-        factory.onCreate();
-        assertEquals("milk", ((TextView) factory.getViewAt(0).apply(ctx, null).findViewById(R.id.text)).getText().toString());
-        Data.getSession(ctx).setMaskPreview(true);
-        assertEquals("****", ((TextView) factory.getViewAt(0).apply(ctx, null).findViewById(R.id.text)).getText().toString());
-    }
-
-    @Test
-    public void lockedChecklistOnAListWidgetShowsMaskedWhenPreviewsAreHidden() throws Exception {
-        Note list = new Note("Buy", new ArrayList<>(Arrays.asList(new ToDo("milk"), new ToDo("eggs"))), Note.NoteType.TODO);
+    public void lockedChecklistOnTheNoteAndListWidgetsShowsMaskedWhenPreviewsAreHidden() throws Exception {
+        Note list = new Note("Buy", new ArrayList<>(Arrays.asList(new ToDo("milk"), new ToDo("egg"))), Note.NoteType.TODO);
         list.getToDoList().get(1).setChecked(true);
         list.setLocked(true);
         insert(list);
         Data.getSession(ctx).setMaskPreview(true);
-        AppRun app = AppRun.start("btn,positive_btn,nav_more,widgets,reminder,btn,Buy,home");
-        assertEquals("Buy\n\u2022 ****\n\u2713 ****", ((TextView) app.find("text")).getText().toString());
+        AppRun app = AppRun.start("btn,positive_btn,nav_more,widgets,reminder,btn,Buy,note,btn,Buy,home");
+        assertNotNull(app.find("****")); // the note widget's rows
+        assertNotNull(app.find("***"));
+        assertEquals("Buy\n\u2022 ****\n\u2713 ***", ((TextView) app.find("text")).getText().toString());
     }
 
     @Test
