@@ -133,6 +133,11 @@ public class AppRun {
     public static AppRun start(String taps) throws Exception {
         AppRun run = new AppRun();
         run.strict = true;
+        // a fresh install: WorkManager keeps its instance in a static, which would still hold an earlier test's app
+        java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        workManager.setAccessible(true);
+        workManager.set(null, null);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         run.launch();
         return run.steps(taps);
     }
