@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Calendar;
@@ -133,21 +134,21 @@ public class ViewsJobsTest {
     }
 
     @Test
-    public void reminderTabListsTheDayClearsItAndStartsAChecklistOnTheChosenDay() throws Exception {
-        Note note = stored("Call", PalletColor.DEFAULT, System.currentTimeMillis());
-        AppRun app = AppRun.start("btn,positive_btn,nav_reminder");
-        assertNotNull(app.find("Call"));
-        app.steps("Call,Remove the reminder");
-        assertNull(app.find("Call"));
-        assertNotNull(app.find("emptyPan"));
-        assertEquals(0, load(note.getId()).getReminder());
-
-        app.steps("28,add,Checklist");
-        assertTrue(app.screen() instanceof TodoListActivity);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command lays the screen out: the list gets room below the month
+    public void reminderTabStartsAChecklistOnTheChosenDayListsItAndClearsIt() throws Exception {
+        AppRun app = AppRun.start("btn,positive_btn,nav_reminder,28,add,Checklist,title=Buy,value=milk,back");
+        assertTrue(app.screen() instanceof MainActivity);
+        Note buy = bg(() -> MyApplication.database.noteDao().getAll()).get(0);
         Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(app.screen().getIntent().getLongExtra("DATE", 0));
+        day.setTimeInMillis(buy.getReminder());
         assertEquals(28, day.get(Calendar.DAY_OF_MONTH));
         assertEquals(Calendar.getInstance().get(Calendar.MONTH), day.get(Calendar.MONTH));
+        assertNotNull(app.find("Buy"));
+
+        app.steps("Buy,Remove the reminder");
+        assertNull(app.find("Buy"));
+        assertNotNull(app.find("emptyPan"));
+        assertEquals(0, load(buy.getId()).getReminder());
     }
 
     @Test
