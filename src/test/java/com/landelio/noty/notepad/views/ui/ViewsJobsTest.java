@@ -48,11 +48,9 @@ public class ViewsJobsTest {
     }
 
     /** A note as the editor stores it (the span lists empty). */
-    private static Note stored(String title, PalletColor color, long reminder) throws Exception {
+    private static Note stored(String title, PalletColor color) throws Exception {
         Note n = new Note(title, title + " text", Note.NoteType.NOTE);
         n.setColor(color);
-        n.setReminder(reminder);
-        n.setReminderConfigured(reminder != 0);
         n.setStylesPan("[]");
         n.setSizeSpans("[]");
         n.setUnderlineSpans("[]");
@@ -67,8 +65,8 @@ public class ViewsJobsTest {
 
     @Test
     public void homeListFiltersByColourSortsShowsAListAndOpensANote() throws Exception {
-        stored("Blue", PalletColor.BLUE, 0);
-        stored("Plain", PalletColor.DEFAULT, 0);
+        stored("Blue", PalletColor.BLUE);
+        stored("Plain", PalletColor.DEFAULT);
         AppRun app = AppRun.start("btn,positive_btn");
         assertNotNull(app.find("Plain"));
 
@@ -89,7 +87,7 @@ public class ViewsJobsTest {
     public void noteMenuPinsToFavouritesSetsTheColourAndSavesTags() throws Exception {
         Tag tag = new Tag("work");
         tag.setId(bg(() -> MyApplication.database.tagsDao().insert(tag)));
-        Note note = stored("Pin me", PalletColor.DEFAULT, 0);
+        Note note = stored("Pin me", PalletColor.DEFAULT);
         AppRun app = AppRun.start("btn,positive_btn,long:Pin me,content#2"); // BLUE follows the default colour
         assertEquals(PalletColor.BLUE, load(note.getId()).getColor());
 
@@ -105,7 +103,7 @@ public class ViewsJobsTest {
 
     @Test
     public void duplicateStoresACopyWithItsOwnFilesAndOpensIt() throws Exception {
-        Note note = stored("Copy me", PalletColor.DEFAULT, 0);
+        Note note = stored("Copy me", PalletColor.DEFAULT);
         File files = new File(ctx.getFilesDir(), note.getUid() + "/attachments");
         files.mkdirs();
         new File(files, "a.png").createNewFile();
@@ -119,8 +117,8 @@ public class ViewsJobsTest {
 
     @Test
     public void menuLockSetsAPinTheFirstTimeThenLocksAtOnce() throws Exception {
-        Note first = stored("First", PalletColor.DEFAULT, 0);
-        Note second = stored("Second", PalletColor.DEFAULT, 0);
+        Note first = stored("First", PalletColor.DEFAULT);
+        Note second = stored("Second", PalletColor.DEFAULT);
         AppRun app = AppRun.start("btn,positive_btn,long:First,lock");
         assertTrue(app.screen() instanceof PinSetupActivity);
         app.steps("k1,k2,k3,k4,k1,k2,k3,k4,mail=me@example.org,btn");
