@@ -1,7 +1,6 @@
 package com.calldorado.receivers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.calldorado.CalldoradoApplication;
@@ -18,10 +17,9 @@ public class LegacyForegroundServiceTest {
 
     /** A call rings, is answered and hangs up (the phone-state broadcasts a device sends), after the opt-in. */
     @Test
-    public void incomingCallEndsInTheAfterCallScreenWithTheAppsView() throws Exception {
+    public void incomingCallIsRecordedAndEndsInTheAfterCallScreen() throws Exception {
         AppRun app = AppRun.start("btn,positive_btn,call:+4512345678");
         assertTrue(app.screen() instanceof CallerIdActivity);
-        assertNotNull(app.find("bEditor")); // the app's after-call view
 
         PhoneStateData call = CalldoradoApplication.getInstance(app.screen()).getPhoneStateData();
         assertEquals("+4512345678", call.getPhoneNumber());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.calldorado.ui.aftercall.CallerIdActivity;
 import com.landelio.noty.notepad.AppRun;
 import com.landelio.noty.notepad.views.activities.EditorActivity;
+import com.landelio.noty.notepad.views.activities.TodoListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 public class AftercallReceiverTest {
 
     @Test
-    public void afterACallTheAppsViewOpensANoteUnlessTheSettingSaysNo() throws Exception {
-        AppRun app = AppRun.start("btn,positive_btn,call:5551234,bEditor");
+    public void afterACallTheAppsViewOpensAChecklistOrANoteUnlessTheSettingSaysNo() throws Exception {
+        AppRun app = AppRun.start("btn,positive_btn,call:5551234,bTodo");
+        assertTrue(app.screen() instanceof TodoListActivity);
+        app.steps("back,call:5551234,bEditor");
         assertTrue(app.screen() instanceof EditorActivity);
 
         RuntimeEnvironment.getApplication().getSharedPreferences("cdo_config_stats", 0).edit().putBoolean("nativeActionString", false).commit();

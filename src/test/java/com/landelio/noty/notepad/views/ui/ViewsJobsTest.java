@@ -23,7 +23,6 @@ import com.landelio.noty.notepad.utils.Hash;
 import com.landelio.noty.notepad.views.activities.EditorActivity;
 import com.landelio.noty.notepad.views.activities.MainActivity;
 import com.landelio.noty.notepad.views.activities.PinSetupActivity;
-import com.landelio.noty.notepad.views.activities.TodoListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,14 +146,6 @@ public class ViewsJobsTest {
         assertNull(app.find("Buy"));
         assertNotNull(app.find("emptyPan"));
         assertEquals(0, load(buy.getId()).getReminder());
-    }
-
-    @Test
-    public void afterCallButtonsOpenTheEditors() throws Exception {
-        AppRun app = AppRun.start("btn,positive_btn,call:5551234,bEditor");
-        assertTrue(app.screen() instanceof EditorActivity);
-        app.steps("back,call:5551234,bTodo");
-        assertTrue(app.screen() instanceof TodoListActivity);
     }
 
     @Test
