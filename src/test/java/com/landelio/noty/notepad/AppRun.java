@@ -133,11 +133,15 @@ public class AppRun {
     public static AppRun start(String taps) throws Exception {
         AppRun run = new AppRun();
         run.strict = true;
-        // a fresh install: WorkManager keeps its instance in a static, which would still hold an earlier test's app
+        // a fresh install: WorkManager keeps its instance in a static, which would still hold an earlier test's app,
+        // and AppCompat its screens (a theme change would recreate an earlier test's)
         java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         workManager.setAccessible(true);
         workManager.set(null, null);
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        java.lang.reflect.Field screens = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((java.util.Collection<?>) screens.get(null)).clear();
         run.launch();
         return run.steps(taps);
     }
