@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -55,11 +54,11 @@ import static org.robolectric.Shadows.shadowOf;
  * looper as a device would, prints the texts on the screen that shows, writes a PNG of it, then taps the
  * views whose id names (or texts) -Dtaps=a,b,c gives, one after another, following the activities they start; a step
  * id=text types the text into that view, long:id long-presses it, and a step back presses back (a finished screen gives way to the
- * one below it).
+ * one below it). The tests reach the app's jobs through it too (start). Its shadows are registered for every test in
+ * robolectric.properties.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppRun.FullScreenIntentAllowed.class, AppRun.Microphone.class})
 public class AppRun {
     private ActivityController<? extends Activity> controller;
     private final java.util.ArrayDeque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
