@@ -120,9 +120,7 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         launch();
-        for (String step : System.getProperty("taps", "").split(",")) {
-            if (!step.isBlank()) step(step.trim());
-        }
+        steps(System.getProperty("taps", ""));
     }
 
     /**

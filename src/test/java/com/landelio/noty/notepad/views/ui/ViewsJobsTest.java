@@ -1,5 +1,7 @@
 package com.landelio.noty.notepad.views.ui;
 
+import static com.landelio.noty.notepad.views.activities.screens.Screens.bg;
+import static com.landelio.noty.notepad.views.activities.screens.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -32,8 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 /** The home, favourites, reminder and more tabs with the sheets they open, reached as the start command does. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,31 +41,14 @@ public class ViewsJobsTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    /** Room refuses the main thread. */
-    private static <T> T bg(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
-    }
-
-    /** A note as the editor stores it (the span lists empty). */
-    private static Note stored(String title, PalletColor color) throws Exception {
-        Note n = new Note(title, title + " text", Note.NoteType.NOTE);
-        n.setColor(color);
-        n.setStylesPan("[]");
-        n.setSizeSpans("[]");
-        n.setUnderlineSpans("[]");
-        n.setStrikethroughSpans("[]");
-        n.setId(bg(() -> MyApplication.database.noteDao().insert(n)));
-        return n;
-    }
-
     private static Note load(long id) throws Exception {
         return bg(() -> MyApplication.database.noteDao().getNoteById(id));
     }
 
     @Test
     public void homeListFiltersByColourSortsShowsAListAndOpensANote() throws Exception {
-        stored("Blue", PalletColor.BLUE);
-        stored("Plain", PalletColor.DEFAULT);
+        store("Blue", "Blue" + " text", n -> n.setColor(PalletColor.BLUE));
+        store("Plain", "Plain" + " text", n -> n.setColor(PalletColor.DEFAULT));
         AppRun app = AppRun.start("btn,positive_btn");
         assertNotNull(app.find("Plain"));
 
@@ -86,7 +69,7 @@ public class ViewsJobsTest {
     public void noteMenuPinsToFavouritesSetsTheColourAndSavesTags() throws Exception {
         Tag tag = new Tag("work");
         tag.setId(bg(() -> MyApplication.database.tagsDao().insert(tag)));
-        Note note = stored("Pin me", PalletColor.DEFAULT);
+        Note note = store("Pin me", "Pin me" + " text", n -> n.setColor(PalletColor.DEFAULT));
         AppRun app = AppRun.start("btn,positive_btn,long:Pin me,content#2"); // BLUE follows the default colour
         assertEquals(PalletColor.BLUE, load(note.getId()).getColor());
 
@@ -102,7 +85,7 @@ public class ViewsJobsTest {
 
     @Test
     public void duplicateStoresACopyWithItsOwnFilesAndOpensIt() throws Exception {
-        Note note = stored("Copy me", PalletColor.DEFAULT);
+        Note note = store("Copy me", "Copy me" + " text", n -> n.setColor(PalletColor.DEFAULT));
         File files = new File(ctx.getFilesDir(), note.getUid() + "/attachments");
         files.mkdirs();
         new File(files, "a.png").createNewFile();
@@ -116,8 +99,8 @@ public class ViewsJobsTest {
 
     @Test
     public void menuLockSetsAPinTheFirstTimeThenLocksAtOnce() throws Exception {
-        Note first = stored("First", PalletColor.DEFAULT);
-        Note second = stored("Second", PalletColor.DEFAULT);
+        Note first = store("First", "First" + " text", n -> n.setColor(PalletColor.DEFAULT));
+        Note second = store("Second", "Second" + " text", n -> n.setColor(PalletColor.DEFAULT));
         AppRun app = AppRun.start("btn,positive_btn,long:First,lock");
         assertTrue(app.screen() instanceof PinSetupActivity);
         app.steps("k1,k2,k3,k4,k1,k2,k3,k4,mail=me@example.org,btn");

@@ -1,5 +1,6 @@
 package com.landelio.noty.notepad.views.activities.editor;
 
+import static com.landelio.noty.notepad.views.activities.screens.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -17,9 +17,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.calldorado.Calldorado;
 import com.landelio.noty.notepad.AppRun;
-import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.data.Data;
-import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.views.activities.FeedbackActivity;
 import com.landelio.noty.notepad.views.activities.MainActivity;
 import com.landelio.noty.notepad.views.activities.PinSetupActivity;
@@ -56,9 +54,7 @@ public class AppScreensTest {
 
     @Test
     public void settingsSwitchesReachTheSessionAndTheWidgetsAndTheThemeChosenIsStored() throws Exception {
-        Note plan = new Note("Plan", "secret", Note.NoteType.NOTE);
-        plan.setLocked(true);
-        Screens.bg(() -> MyApplication.database.noteDao().insert(plan));
+        Screens.store("Plan", "secret", n -> n.setLocked(true));
         AppRun app = AppRun.start("btn,positive_btn,nav_more,widgets,reminder,btn,Plan,back,setting");
         NotificationManager nm = ctx.getSystemService(NotificationManager.class);
         assertNotNull(shadowOf(nm).getNotification(123));

@@ -1,7 +1,7 @@
 package com.landelio.noty.notepad.views.activities.screens;
 
 import static com.landelio.noty.notepad.views.activities.screens.Screens.bg;
-import static com.landelio.noty.notepad.views.activities.screens.Screens.stored;
+import static com.landelio.noty.notepad.views.activities.screens.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,8 +28,8 @@ public class NotesScreensTest {
 
     @Test
     public void searchShowsMatchingNotesAndNoneForAnUnknownWord() throws Exception {
-        stored("Shopping", "milk and bread", 0);
-        stored("Work", "report", 0);
+        store("Shopping", "milk and bread", n -> {});
+        store("Work", "report", n -> {});
         AppRun app = AppRun.start("btn,positive_btn,search,edittext=milk");
         assertNotNull(app.find("Shopping"));
         assertNull(app.find("Work"));
@@ -92,7 +92,7 @@ public class NotesScreensTest {
 
     @Test
     public void restoredNoteLeavesTheTrash() throws Exception {
-        stored("D", "d", 8);
+        store("D", "d", n -> n.setDeletedAt(8));
         AppRun app = AppRun.start("btn,positive_btn,nav_more,trash,D,restore");
         assertEquals(0, bg(() -> MyApplication.database.noteDao().getAll()).get(0).getDeletedAt());
         assertTrue(app.screen().isFinishing() || !(app.screen() instanceof TrashActivity));

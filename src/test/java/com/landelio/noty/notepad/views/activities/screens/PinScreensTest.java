@@ -1,7 +1,7 @@
 package com.landelio.noty.notepad.views.activities.screens;
 
 import static com.landelio.noty.notepad.views.activities.screens.Screens.bg;
-import static com.landelio.noty.notepad.views.activities.screens.Screens.stored;
+import static com.landelio.noty.notepad.views.activities.screens.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +56,7 @@ public class PinScreensTest {
     public void wrongPinKeepsTheNoteLockedAndTheRightOneUnlocksIt() throws Exception {
         Data.getSession(ctx).setPin(Hash.hash("4321"));
         NoteDao dao = MyApplication.database.noteDao();
-        Note note = stored("Secret", "text", 0);
+        Note note = store("Secret", "text", n -> {});
         note.setLocked(true);
         bg(() -> { dao.update(note); return null; });
         AppRun app = AppRun.start("btn,positive_btn,long:Secret,lock,k1,k1,k1,k1");

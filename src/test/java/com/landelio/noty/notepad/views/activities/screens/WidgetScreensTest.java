@@ -1,6 +1,6 @@
 package com.landelio.noty.notepad.views.activities.screens;
 
-import static com.landelio.noty.notepad.views.activities.screens.Screens.stored;
+import static com.landelio.noty.notepad.views.activities.screens.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,8 +32,8 @@ public class WidgetScreensTest {
     @Test
     public void pickedNoteWidgetShowsOpensItsNoteAndUnpinUnbindsIt() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        Note shop = stored("Shop", "milk", 0);
-        stored("Gone", "x", 9);
+        Note shop = store("Shop", "milk", n -> {});
+        store("Gone", "x", n -> n.setDeletedAt(9));
         AppRun app = AppRun.start("btn,positive_btn,nav_more,widgets,note,btn");
         assertNull(app.find("Gone")); // the trash is not offered
 
