@@ -26,13 +26,13 @@ import java.util.zip.GZIPInputStream;
  * Local replacement of the Drive v3 REST API, for the app's sync (not the real service): it serves the calls
  * that DriveServiceHelper and SyncService make, through the Drive client pointed at it by a setting
  * (R.string.drive_api_url). files.list with a q of `and`-joined `mimeType = '..'`, `mimeType != '..'`,
- * `name = '..'` and `'ID' in parents`; files.create and files.update with metadata and media (multipart or
- * resumable upload); files.get, and files.get with alt=media. Each file is kept in a folder as ID.json
+ * `name = '..'`, `'ID' in parents` and `trashed = true|false`; files.create and files.update with metadata and
+ * media (multipart or resumable upload); files.get, and files.get with alt=media. Each file is kept in a folder as ID.json
  * (its metadata) and ID.bin (its content), so what it is sent is returned, also to a later run.
  */
 public class DriveServer {
     private static final Gson GSON = new Gson();
-    private static final Pattern TERM = Pattern.compile("\\s*(?:(mimeType|name)\\s*(!?=)\\s*'([^']*)'|'([^']*)'\\s+in\\s+parents)\\s*");
+    private static final Pattern TERM = Pattern.compile("\\s*(?:(mimeType|name)\\s*(!?=)\\s*'([^']*)'|'([^']*)'\\s+in\\s+parents|trashed\\s*=\\s*(true|false))\\s*");
 
     private final File store;
     private final Map<String, JsonObject> pendingUploads = new HashMap<>();
@@ -173,7 +173,9 @@ public class DriveServer {
         for (String term : q.split("\\s+and\\s+")) {
             Matcher m = TERM.matcher(term);
             if (!m.matches()) throw new IllegalArgumentException("query term not understood: " + term);
-            if (m.group(4) != null) {
+            if (m.group(5) != null) {
+                if ((meta.has("trashed") && meta.get("trashed").getAsBoolean()) != Boolean.parseBoolean(m.group(5))) return false;
+            } else if (m.group(4) != null) {
                 if (!meta.has("parents") || !meta.getAsJsonArray("parents").contains(new com.google.gson.JsonPrimitive(m.group(4)))) return false;
             } else {
                 String value = meta.has(m.group(1)) ? meta.get(m.group(1)).getAsString() : "";

@@ -142,12 +142,13 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
                 String val = holder.editText.getText().toString();
                 data1.setValue(val);
                 if(!data1.isChecked()){
-                    // Delete pressed on an empty, unchecked item asks the callback to remove it.
+                    // Delete pressed on an empty, unchecked item asks the callback to remove it;
+                    // with text, the key goes on to delete a character.
                     if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
                         if (holder.editText.getText().toString().isEmpty()) {
                             callback.remove(position);
+                            return true;
                         }
-                        return true;
                     }
                 }
                 return false;

@@ -55,10 +55,11 @@ public class BaseNoteWidgetProvider extends AppWidgetProvider {
 
   @Override
   public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-    // A note id of 0 means no note is bound, and such a widget is drawn with a null note.
+    // A note id of 0 means no note is bound, and such a widget is drawn with a null note. One
+    // map serves every widget of the update, so each save holds the other widgets' changes too.
+    final Map<Integer, Long> cData = DataUtils.getWidgetData(context);
     long noteID; for (int appWidgetId : appWidgetIds) {
       AtomicBoolean done = new AtomicBoolean(false);
-      final Map<Integer, Long> cData = DataUtils.getWidgetData(context);
       if (cData.containsKey(Integer.valueOf(appWidgetId))) {
         noteID = 0L;
         Long ID = cData.get(Integer.valueOf(appWidgetId));

@@ -86,16 +86,20 @@ public class AudioRecordService extends Service {
             try {
                 recorder.prepare();
                 recorder.start();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                // Nothing records: the recorder is let go with a failure broadcast, and the
+                // service ends.
+                stopRecord();
+                stopSelf();
             }
         }
         return START_STICKY;
     }
 
     /**
-     * recorder is nulled only after a full stop, so a later call, such as the one in onDestroy,
-     * does nothing.
+     * recorder is released and nulled after a stop, failed or not, so a later call, such as the
+     * one in onDestroy, does nothing.
      */
     public void stopRecord(){
         if(recorder != null){
@@ -108,6 +112,8 @@ public class AudioRecordService extends Service {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(success);
             } catch (Exception e){
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
                 Intent failed = new Intent("ACTION_FAILED");
                 LocalBroadcastManager.getInstance(this).sendBroadcast(failed);
             }

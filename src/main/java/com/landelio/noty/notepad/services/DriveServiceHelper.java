@@ -40,10 +40,10 @@ public class DriveServiceHelper {
         }
 
         String existingFolderId = null;
-        // The lookup matches by name across the whole drive space and takes the first hit; the
-        // parent only applies when creating.
+        // The lookup matches by name among the parent's folders that are not in the trash, and
+        // takes the first hit.
         FileList fileList = mDriveService.files().list()
-                .setQ("mimeType = 'application/vnd.google-apps.folder' and name = '" + folderName + "'")
+                .setQ("mimeType = 'application/vnd.google-apps.folder' and name = '" + folderName + "' and '" + root.get(0) + "' in parents and trashed = false")
                 .setSpaces("drive")
                 .execute();
 
@@ -71,21 +71,17 @@ public class DriveServiceHelper {
 
     /**
      * Returns the first non-folder file named fileName directly inside folderId; null when
-     * folderId is null, nothing matches or the request fails.
+     * folderId is null or nothing matches. A failed request throws.
      */
-    public String getFileIdByNameById(String folderId, String fileName){
+    public String getFileIdByNameById(String folderId, String fileName) throws IOException {
         if(folderId != null) {
             FileList fileList = null;
-            try {
-                fileList = mDriveService.files().list()
-                        .setQ("mimeType != 'application/vnd.google-apps.folder' and '" + folderId + "' in parents and name = '" + fileName + "'")
-                        .setSpaces("drive")
-                        .execute();
-                if (!fileList.getFiles().isEmpty()) {
-                    return fileList.getFiles().get(0).getId();  // File exists
-                }
-            } catch (IOException e) {
-                return null;
+            fileList = mDriveService.files().list()
+                    .setQ("mimeType != 'application/vnd.google-apps.folder' and '" + folderId + "' in parents and name = '" + fileName + "'")
+                    .setSpaces("drive")
+                    .execute();
+            if (!fileList.getFiles().isEmpty()) {
+                return fileList.getFiles().get(0).getId();  // File exists
             }
         }
         return null;

@@ -157,7 +157,7 @@ public class SyncService extends Service {
             String pageToken = null;
             do {
                 FileList list = googleDriveService.files().list()
-                        .setQ("mimeType = 'application/vnd.google-apps.folder' and '" + appFolderId + "' in parents")
+                        .setQ("mimeType = 'application/vnd.google-apps.folder' and '" + appFolderId + "' in parents and trashed = false")
                         .setSpaces("drive")
                         .setPageToken(pageToken)
                         .execute();
@@ -288,7 +288,7 @@ public class SyncService extends Service {
      */
     public void downloadFNote(String fnoteParent, String name) throws IOException {
         FileList fileList = mDriveServiceHelper.mDriveService.files().list()
-                .setQ("mimeType = 'application/vnd.google-apps.folder' and '" + fnoteParent +"' in parents and name = '" + name + "'")
+                .setQ("mimeType = 'application/vnd.google-apps.folder' and '" + fnoteParent +"' in parents and name = '" + name + "' and trashed = false")
                 .setSpaces("drive")
                 .execute();
         String cloudFNoteFolder = null;
@@ -330,9 +330,6 @@ public class SyncService extends Service {
                 String filesDir = getFilesDir().getAbsolutePath();
                 String targetFolder = filesDir+"/"+n.getUid()+"/attachments";
                 File localPath = new File(targetFolder);
-                if(localPath.exists()){
-                    localPath.delete();
-                }
                 String cloudAttachments = mDriveServiceHelper.getFileIdByNameById(cloudFNoteFolder, "attachments.zip");
                 if(cloudAttachments != null){
                         java.io.File xmlFile = null;
@@ -340,15 +337,23 @@ public class SyncService extends Service {
                             com.google.api.services.drive.model.File file = mDriveServiceHelper.mDriveService.files().get(cloudAttachments).execute();
                             // The zip is saved in filesDir under its Drive name.
                             xmlFile = new java.io.File(filesDir, file.getName());
-                            FileOutputStream fileOutputStream = new FileOutputStream(xmlFile);
-                            mDriveServiceHelper.mDriveService.files().get(cloudAttachments)
-                                    .executeMediaAndDownloadTo(fileOutputStream);
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(xmlFile)) {
+                                mDriveServiceHelper.mDriveService.files().get(cloudAttachments)
+                                        .executeMediaAndDownloadTo(fileOutputStream);
+                            }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A failed download leaves the local attachments as they are.
+                            xmlFile = null;
                         }
                     if(xmlFile == null){
                         return;
+                    }
+                    // The downloaded attachments replace the local ones.
+                    if(localPath.exists()){
+                        for (File old : localPath.listFiles()) old.delete();
+                        localPath.delete();
                     }
                     String zipPath = xmlFile.getAbsolutePath();
                     // Extracting into filesDir/<uid> puts the files back where uploadNote zipped

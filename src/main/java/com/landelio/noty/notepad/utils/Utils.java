@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -72,7 +74,8 @@ public class Utils {
 
     /**
      * Search, run off the UI thread: the live notes whose title or text match keyword (checklists
-     * only when an item contains it) replace the contents of out, then done runs.
+     * only when an item contains it) replace the contents of out on the UI thread, then done runs
+     * there.
      */
     public static void fts(Context context, String keyword, List<Note> out, Runnable done) {
         List<Note> notes = MyApplication.database.noteDao().getNotes(keyword);
@@ -91,8 +94,11 @@ public class Utils {
                 found.add(note);
             }
         }
-        out.clear();
-        out.addAll(found);
-        if (done != null) done.run();
+        // out is the list shown: it changes on the UI thread, where it is drawn.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            out.clear();
+            out.addAll(found);
+            if (done != null) done.run();
+        });
     }
 }

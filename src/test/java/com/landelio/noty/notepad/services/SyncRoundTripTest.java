@@ -77,9 +77,12 @@ public class SyncRoundTripTest {
         bg(() -> { dao.insert(u1); dao.insert(note("u2", "two", 1000)); return null; });
 
         SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        DriveServiceHelper other = new DriveServiceHelper(service.createDriveService());
+        String elsewhere = other.createFolder("u2", other.createFolder("other", null)); // not the note's folder
         assertTrue(bg(service::sync));
         DriveServiceHelper helper = service.mDriveServiceHelper;
         String app = helper.createFolder(ctx.getPackageName(), null);
+        assertNull(helper.getFileIdByNameById(elsewhere, "data"));
         String u1Folder = helper.createFolder("u1", app);
         assertTrue(helper.readFile(helper.getFileIdByNameById(u1Folder, "data")).contains("\"one\""));
         assertNotNull(helper.getFileIdByNameById(u1Folder, "attachments.zip"));

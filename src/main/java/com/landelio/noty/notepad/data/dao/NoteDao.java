@@ -73,9 +73,9 @@ public interface NoteDao {
 //pagination
 @Query("SELECT * FROM notes " +
         "WHERE deletedAt == 0 " +
-        "AND (:tags IS NULL OR tags LIKE '%' || :tags || '%') " +
-        "AND (:colors is null OR color in (:colors)) " +
-        "ORDER BY LOWER(title) ASC, LOWER(content) ASC " +
+        "AND (((:deleted = 0 AND :isTrash = 0) OR color IN (:colors)) " +
+        "OR ((:deleted = 0 AND :isTrash = 0) OR tags IN (:tags))) " +
+        "ORDER BY updatedAt DESC " +
         "LIMIT  :size   " +
         "OFFSET (:page - 1) * :size")
 ArrayList<Note> getNotesByLastUpdate(int deleted,
@@ -91,8 +91,8 @@ ArrayList<Note> getNotesByLastUpdate(int deleted,
     @Query("SELECT * FROM notes " +
             "WHERE deletedAt == 0 " +
             "AND  doneReminder == false " +
-            "AND (:tags IS NULL OR tags LIKE '%' || :tags || '%') " +
-            "AND (:colors is null OR color in (:colors)) " +
+            "AND (((:deleted = 0 AND :isTrash = 0) OR color IN (:colors)) " +
+            "OR ((:deleted = 0 AND :isTrash = 0) OR tags IN (:tags))) " +
             "ORDER BY  reminder ASC,updatedAt DESC " +
             "LIMIT " +
             " :size   " +
@@ -108,8 +108,8 @@ ArrayList<Note> getNotesByLastUpdate(int deleted,
      */
     @Query("SELECT * FROM notes " +
             "WHERE deletedAt == 0 " +
-            "AND (:tags IS NULL OR tags LIKE '%' || :tags || '%') " +
-            "AND (:colors is null OR color in (:colors)) " +
+            "AND (((:deleted = 0 AND :isTrash = 0) OR color IN (:colors)) " +
+            "OR ((:deleted = 0 AND :isTrash = 0) OR tags IN (:tags))) " +
             "ORDER BY createdAt DESC " +
             "LIMIT  " +
             ":size   " +

@@ -249,6 +249,7 @@ public class SearchActivity extends AppCompatActivity {
         // Search the notes in the background
         if (b.edittext.getText().toString().isEmpty()) {
             b.rv.setVisibility(View.GONE);
+            b.emptyPan.setVisibility(View.GONE);
         } else {
             // fts runs off the main thread. The adapter and views are touched only inside
             // runOnUiThread, after the callback, which reads noteList for the result.

@@ -49,7 +49,7 @@ public class TagsMultiListener implements NewTagDialog.OnSavedListener, SheetFil
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(act, 2131952084, Toast.LENGTH_SHORT).show();
-            file = null;
+            return;
         }
         // A null result from streamToFile also ends here without inserting anything.
         if (file == null) {

@@ -216,9 +216,12 @@ public final class TagsRunnable implements Runnable {
                         out.add(note);
                     }
                 }
-                act.noteList.clear();
-                act.noteList.addAll(out);
-                act.runOnUiThread(new SearchRunnable(act, 1));
+                // The shown list changes on the UI thread, where it is drawn.
+                act.runOnUiThread(() -> {
+                    act.noteList.clear();
+                    act.noteList.addAll(out);
+                    new SearchRunnable(act, 1).run();
+                });
                 break;
             case 6:
                 TrashActivity trashActivity = (TrashActivity) target;

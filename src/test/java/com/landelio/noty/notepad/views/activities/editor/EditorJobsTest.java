@@ -10,7 +10,9 @@ import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.landelio.noty.notepad.AppRun;
@@ -110,5 +112,12 @@ public class EditorJobsTest extends EditorTestBase {
         assertTrue(((CheckBox) app.find("checkbox#2")).isChecked());
         app.steps("back");
         assertEquals(all.get(0).getUpdatedAt(), stored().get(0).getUpdatedAt()); // untouched: not saved again
+
+        // the delete key in an item with text deletes its last character
+        app.steps("Shop");
+        EditText item = (EditText) app.find("value#1");
+        item.setSelection(item.length());
+        item.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("egg", text(app, "value#1"));
     }
 }
