@@ -109,13 +109,16 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
             @Override
             public void run() {
                 // Tags are read on a plain background thread, and their views are built afterwards
-                // on the UI thread.
-                data = MyApplication.database.tagsDao().getTags();
+                // on the UI thread, where the list is handed to save once they are marked.
+                List<Tag> tags = MyApplication.database.tagsDao().getTags();
                 // If the fragment is no longer attached, no tag items are added.
                 if(getActivity() != null){
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The sheet may have closed while the tags loaded.
+                            if (b == null) return;
+                            data = tags;
                             for (Tag d:data) {
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_tag, b.list, false);
                                 TextView textView = view.findViewById(R.id.title);
@@ -144,6 +147,8 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
         b.dismiss.setOnClickListener(v -> dismiss());
 
         b.save.setOnClickListener(v -> {
+            // Until the tags are shown there is no tag selection to save.
+            if (data == null) return;
             // Selected colors come first, then selected tags, each in list order.
             ArrayList al = new ArrayList();
             for (Object obj : colors) {
