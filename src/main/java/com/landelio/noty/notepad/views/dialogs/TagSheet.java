@@ -165,7 +165,8 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
 
         b.dismiss.setOnClickListener(v -> dismiss());
         b.save.setOnClickListener(v -> {
-            if (note != null) {
+            // As on dismiss, nothing is saved before the tag chips are shown.
+            if (note != null && addTag.getParent() != null) {
                 save();
             }
         });
