@@ -31,6 +31,11 @@ public class SheetFileMenu extends BottomSheetDialogFragment {
         this.onSelectListener = onSelectListener;
     }
 
+    // Used when the sheet is recreated (rotation, process restore); it then has no listener.
+    public SheetFileMenu() {
+        this(null);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,8 +86,8 @@ public class SheetFileMenu extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
 
-        // Runs on every dismissal, whatever closed the sheet. The listener must not be null.
-        onSelectListener.onSelect(selected);
+        // Runs on every dismissal, whatever closed the sheet; a recreated sheet has no listener.
+        if (onSelectListener != null) onSelectListener.onSelect(selected);
 
         super.onDismiss(dialog);
     }
