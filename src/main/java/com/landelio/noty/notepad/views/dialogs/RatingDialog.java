@@ -53,6 +53,8 @@ public class RatingDialog extends Dialog {
 
         rateSelected = view;
 
+        // A grow-in still running would end at 1.0 over the highlight.
+        view.animate().cancel();
         view.setScaleX(1.4f);
         view.setScaleY(1.4f);
 
