@@ -247,8 +247,9 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
                                     try {
                                         FileUtils.copyFileToDirectory(file, targetDir);
                                     } catch (IOException e) {
+                                        // A file that cannot be copied is skipped; the others
+                                        // are still copied and the copy opens.
                                         e.printStackTrace();
-                                        throw new RuntimeException(e);
                                     }
                                 }
                             }
