@@ -91,9 +91,9 @@ public class TrashActivity extends AppCompatActivity {
                         pr.show();
                         new Thread(() -> {
 
-                            // For every listed note, its files are removed before its database
-                            // row.
-                            for (Note note : noteList) {
+                            // For every note in the trash, as stored (the list may still be
+                            // loading), its files are removed before its database row.
+                            for (Note note : MyApplication.database.noteDao().getDeletedNotes()) {
                                 FileUtils.deleteNoteFiles(this, note.getUid());
                                 MyApplication.database.noteDao().delete(note);
                             }
