@@ -2,6 +2,8 @@ package com.landelio.noty.notepad.views.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,12 +52,13 @@ public class ReminderFragment extends Fragment implements CalendarView.OnCalenda
         super.onHiddenChanged(hidden);
         if (!hidden && !loading) {
             // The flag keeps onResume and onHiddenChanged from starting a second load while one is
-            // running. It is cleared before the list is rebuilt on the UI thread.
+            // running. It is cleared before the list is rebuilt on the UI thread, which is reached
+            // through the main looper: the fragment may have left its activity by then.
             loading = true;
             AsyncTask.execute(() -> {
                 repository = MyApplication.database.noteDao().getPlanedNote();
                 loading = false;
-                getActivity().runOnUiThread(new FavFragmentTask(4, this, repository));
+                new Handler(Looper.getMainLooper()).post(new FavFragmentTask(4, this, repository));
             });
         }
     }
@@ -70,7 +73,7 @@ public class ReminderFragment extends Fragment implements CalendarView.OnCalenda
         AsyncTask.execute(() -> {
             repository = MyApplication.database.noteDao().getPlanedNote();
             loading = false;
-            getActivity().runOnUiThread(new FavFragmentTask(4, this, repository));
+            new Handler(Looper.getMainLooper()).post(new FavFragmentTask(4, this, repository));
         });
     }
 
@@ -145,7 +148,7 @@ public class ReminderFragment extends Fragment implements CalendarView.OnCalenda
                         value.setDoneReminder(false);
                         value.setReminder(0);
                         MyApplication.database.noteDao().update(value);
-                        getActivity().runOnUiThread(() -> {
+                        new Handler(Looper.getMainLooper()).post(() -> {
                             // Clearing the reminder takes the note out of the reminder set, so it
                             // is removed from the cached repository instead of reloaded from the
                             // database.
@@ -159,7 +162,7 @@ public class ReminderFragment extends Fragment implements CalendarView.OnCalenda
                         // needs a redraw.
                         value.setDoneReminder(!value.isDoneReminder());
                         MyApplication.database.noteDao().update(value);
-                        getActivity().runOnUiThread(() -> {
+                        new Handler(Looper.getMainLooper()).post(() -> {
                             adapter.notifyDataSetChanged();
                         });
                     });
