@@ -41,10 +41,10 @@ public class VoiceRecorder {
     public Intent serviceIntent;
     public final String dir;
     /**
-     * This is static, so every instance shares it. The receiver reads it for the finished file and
-     * clears it after one result.
+     * Each instance keeps the path of its own recording. The receiver reads it for the finished
+     * file and clears it after one result.
      */
-    public static String filePath;
+    public String filePath;
     public CallBack callBack;
 
     public VoiceRecorder(Activity context, String dir) {
@@ -164,7 +164,7 @@ public class VoiceRecorder {
                         retriever.setDataSource(file.getAbsolutePath());
                         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         Log.d("FFFFFDUR", "" + duration);
-                        dur = Long.parseLong(duration);
+                        dur = duration == null ? 0 : Long.parseLong(duration);
                     }
                     myFile.setDuration(dur);
                     // The duration is in milliseconds and the division is integer division.
@@ -183,7 +183,7 @@ public class VoiceRecorder {
                 callBack.onError();
             }
 
-            // The shared path is cleared after every result, whether success or failure.
+            // The path is cleared after every result, whether success or failure.
             filePath = null;
         }
     };
