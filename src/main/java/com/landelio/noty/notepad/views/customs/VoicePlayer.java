@@ -146,15 +146,17 @@ public class VoicePlayer {
                     }
                 });
             } catch (IOException e) {
-                // A load failure is only logged.
+                // A file that cannot be loaded leaves nothing loaded, so the button is not shown playing.
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
 
         } else {
             player.start();
         }
-        // Runs on both paths, so the button shows the playing state.
-        updatePlayBtn(true);
+        // Runs on both paths, so the button shows the playing state unless the file could not be loaded.
+        updatePlayBtn(player != null);
     }
 
     /**

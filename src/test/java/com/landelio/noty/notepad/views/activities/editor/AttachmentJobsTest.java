@@ -27,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,5 +166,22 @@ public class AttachmentJobsTest extends EditorTestBase {
         assertEquals(MyFile.FileType.AUDIO, clip.getType());
         assertTrue(clip.getFile().startsWith(folder(note)));
         assertTrue(new File(clip.getFile()).length() > 0);
+    }
+
+    @Test
+    public void clipThatCannotBeLoadedIsNotShownPlaying() throws Exception {
+        store("Clip", "x", n -> {
+            File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), n.getUid() + "/attachments/a.mp4");
+            f.getParentFile().mkdirs();
+            new FileOutputStream(f).close();
+            MyFile clip = new MyFile(f.getPath(), MyFile.FileType.AUDIO);
+            clip.setDuration(5000);
+            n.setFiles(new ArrayList<>(List.of(clip)));
+            // the device's player cannot read this file
+            ShadowMediaPlayer.addException(DataSource.toDataSource(f.getPath()), new IOException("unreadable"));
+        });
+        AppRun app = AppRun.start("btn,positive_btn,Clip,display");
+        assertNull(app.find("timer"));
+        assertNotNull(app.find("duration"));
     }
 }
