@@ -138,6 +138,7 @@ public class VoicePlayer {
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         if (player == null) {
+                            seeking = false;
                             return;
                         }
                         // Progress is in seconds, while seekTo takes milliseconds.

@@ -3,6 +3,7 @@ package com.landelio.noty.notepad.views.activities.editor;
 import static com.landelio.noty.notepad.views.activities.screens.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -166,6 +168,16 @@ public class AttachmentJobsTest extends EditorTestBase {
         assertEquals(MyFile.FileType.AUDIO, clip.getType());
         assertTrue(clip.getFile().startsWith(folder(note)));
         assertTrue(new File(clip.getFile()).length() > 0);
+    }
+
+    @Test
+    public void finishedClipsSeekBarDraggedThenPlayedAgain_timeRunsOn() throws Exception {
+        AppRun app = AppRun.start("btn,positive_btn,newNote2,Note,title=Voice,voice,voice,stop,display,title,title,title");
+        assertNull(app.find("timer")); // the clip has played to its end
+        app.steps("draw:sb,btn");
+        String played = ((TextView) app.find("timer")).getText().toString();
+        app.steps("title");
+        assertNotEquals(played, ((TextView) app.find("timer")).getText().toString());
     }
 
     @Test
