@@ -78,6 +78,7 @@ public class VoicePlayer {
                                         }
                                         return;
                                     }
+                                    trackerTime = Math.max(0, player.getCurrentPosition() / 1000);
                                 } catch (Exception e) {
                                     if (trackerTimer != null) {
                                         trackerTimer.cancel();
@@ -85,7 +86,6 @@ public class VoicePlayer {
                                     }
                                     return;
                                 }
-                                trackerTime = Math.max(0, player.getCurrentPosition() / 1000);
 
                                 audioSeek.post(() -> {
                                     // The player may have been released between the tick and this
@@ -211,6 +211,10 @@ public class VoicePlayer {
      */
     public final void stopMediaPlayer() {
         if (player != null) {
+            // The tracker ends with playback; the next play starts a new one.
+            if (trackerTimer != null) {
+                trackerTimer.cancel();
+            }
             player.stop();
             player.release();
             player = null;
