@@ -78,6 +78,7 @@ public class VoicePlayer {
                                         }
                                         return;
                                     }
+                                    trackerTime = Math.max(0, player.getCurrentPosition() / 1000);
                                 } catch (Exception e) {
                                     if (trackerTimer != null) {
                                         trackerTimer.cancel();
@@ -85,7 +86,6 @@ public class VoicePlayer {
                                     }
                                     return;
                                 }
-                                trackerTime = Math.max(0, player.getCurrentPosition() / 1000);
 
                                 audioSeek.post(() -> {
                                     // The player may have been released between the tick and this
@@ -138,6 +138,7 @@ public class VoicePlayer {
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         if (player == null) {
+                            seeking = false;
                             return;
                         }
                         // Progress is in seconds, while seekTo takes milliseconds.
@@ -146,15 +147,17 @@ public class VoicePlayer {
                     }
                 });
             } catch (IOException e) {
-                // A load failure is only logged.
+                // A file that cannot be loaded leaves nothing loaded, so the button is not shown playing.
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
 
         } else {
             player.start();
         }
-        // Runs on both paths, so the button shows the playing state.
-        updatePlayBtn(true);
+        // Runs on both paths, so the button shows the playing state unless the file could not be loaded.
+        updatePlayBtn(player != null);
     }
 
     /**
@@ -208,6 +211,10 @@ public class VoicePlayer {
      */
     public final void stopMediaPlayer() {
         if (player != null) {
+            // The tracker ends with playback; the next play starts a new one.
+            if (trackerTimer != null) {
+                trackerTimer.cancel();
+            }
             player.stop();
             player.release();
             player = null;

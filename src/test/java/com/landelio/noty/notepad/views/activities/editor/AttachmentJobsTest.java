@@ -3,6 +3,7 @@ package com.landelio.noty.notepad.views.activities.editor;
 import static com.landelio.noty.notepad.views.activities.screens.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -27,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,5 +168,32 @@ public class AttachmentJobsTest extends EditorTestBase {
         assertEquals(MyFile.FileType.AUDIO, clip.getType());
         assertTrue(clip.getFile().startsWith(folder(note)));
         assertTrue(new File(clip.getFile()).length() > 0);
+    }
+
+    @Test
+    public void finishedClipsSeekBarDraggedThenPlayedAgain_timeRunsOn() throws Exception {
+        AppRun app = AppRun.start("btn,positive_btn,newNote2,Note,title=Voice,voice,voice,stop,display,title,title,title");
+        assertNull(app.find("timer")); // the clip has played to its end
+        app.steps("draw:sb,btn");
+        String played = ((TextView) app.find("timer")).getText().toString();
+        app.steps("title");
+        assertNotEquals(played, ((TextView) app.find("timer")).getText().toString());
+    }
+
+    @Test
+    public void clipThatCannotBeLoadedIsNotShownPlaying() throws Exception {
+        store("Clip", "x", n -> {
+            File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), n.getUid() + "/attachments/a.mp4");
+            f.getParentFile().mkdirs();
+            new FileOutputStream(f).close();
+            MyFile clip = new MyFile(f.getPath(), MyFile.FileType.AUDIO);
+            clip.setDuration(5000);
+            n.setFiles(new ArrayList<>(List.of(clip)));
+            // the device's player cannot read this file
+            ShadowMediaPlayer.addException(DataSource.toDataSource(f.getPath()), new IOException("unreadable"));
+        });
+        AppRun app = AppRun.start("btn,positive_btn,Clip,display");
+        assertNull(app.find("timer"));
+        assertNotNull(app.find("duration"));
     }
 }
