@@ -70,8 +70,7 @@ class AdDebugViewModel(
             }
         )
 
-        // A missing zone, one with fewer than two profiles, or one with no matching profile gives
-        // "".
+        // A missing zone, one with no profiles, or one with no matching profile gives "".
         setApplovinNativeId(
             config.applovinNativeId!!.takeIf { it.isNotBlank() } ?: findAdUnitId("applovin", "NATIVE").orEmpty()
         )
@@ -103,13 +102,13 @@ class AdDebugViewModel(
     }
 
     // Ad unit id of the first profile in the configured zone whose provider starts with the given
-    // prefix and, if an ad type is given, has that type. Null when the zone is missing or has fewer
-    // than two profiles, empty when no profile matches.
+    // prefix and, if an ad type is given, has that type. Null when the zone is missing or has no
+    // profiles, empty when no profile matches.
     private fun findAdUnitId(provider: String, adType: String?): String? =
         repository.adManager.zones()
             .firstOrNull { it.name == repository.completedBannerKey }
             ?.profiles
-            ?.takeIf { it.size >= 2 }
+            ?.takeIf { it.isNotEmpty() }
             ?.let { profiles ->
                 profiles.firstOrNull { it.provider.startsWith(provider) && (adType == null || it.adType == adType) }
                     ?.adUnitId ?: ""

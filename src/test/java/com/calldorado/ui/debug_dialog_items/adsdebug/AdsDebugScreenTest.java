@@ -37,4 +37,17 @@ public class AdsDebugScreenTest {
         assertEquals("3", state.getPreloadAmount());
         assertEquals(DebugItemScreen.PARALLEL, state.getLoadMode());
     }
+
+    @Test
+    public void aZoneWithASingleProfileGivesItsAdUnitId() throws Exception {
+        ShadowSystemProperties.override("debug.calldorado.ads", "true");
+        AppRun app = AppRun.start("btn,positive_btn,nav_more,setting,aftercall");
+        // the SDK's server has sent the debug screen's zone with one profile; no id is set in the debug config
+        app.screen().getSharedPreferences("calldorado.banners", 0).edit().putString("zones", "[{\"name\":\"completed_in_phonebook_business_bottom\","
+                + "\"profiles\":[{\"provider\":\"applovin\",\"adType\":\"NATIVE\",\"adUnitId\":\"unit-1\"}]}]").commit();
+        app.steps("Ads debug");
+
+        AdDebugViewModel viewModel = new ViewModelProvider((ComponentActivity) app.screen()).get(AdDebugViewModel.class);
+        assertEquals("unit-1", viewModel.getUiState().getValue().getApplovinNativeId());
+    }
 }
