@@ -135,6 +135,7 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // row here.
                 viewLink.text = newsItems[viewHolder.adapterPosition].linkLabel!!.text
                 viewLink.setOnClickListener {
+                    if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     IntentUtil.webPageIntent(
                         context, newsItems[viewHolder.adapterPosition].link
                     )
@@ -148,8 +149,9 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     newsItems[viewHolder.adapterPosition].iconInfo
                 )
                 // adapterPosition is read when the click happens, not at bind time, so the click
-                // uses the item's current position.
+                // uses the item's current position; a row being removed or rebound has none.
                 holder.itemView.setOnClickListener(View.OnClickListener {
+                    if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
                     val item = newsItems[viewHolder.adapterPosition]
                     val adapterPosition = viewHolder.adapterPosition
                     val controller = bottomSheetController
