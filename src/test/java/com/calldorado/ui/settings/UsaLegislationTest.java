@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.calldorado.Calldorado;
 import com.calldorado.CalldoradoApplication;
 import com.landelio.noty.notepad.AppRun;
@@ -35,5 +37,13 @@ public class UsaLegislationTest {
         CalldoradoApplication sdk = CalldoradoApplication.getInstance(app.screen());
         assertTrue(sdk.configs.permissionsConfig().isOptedOut());
         assertEquals(new Calldorado.USALegislationDialogResult(true, true, false, false), sdk.usaLegislationResult);
+    }
+
+    @Test
+    public void newHampshiresNoticeCitesItsOwnAct() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        AppRun app = AppRun.start("btn,positive_btn,nav_more,setting,pps,New Hampshire,state_accept_btn");
+        String notice = ((TextView) app.find("body_content")).getText().toString();
+        assertTrue(notice, notice.contains("(as defined by the SB 225)"));
     }
 }
