@@ -3,7 +3,9 @@ package com.calldorado.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.calldorado.Calldorado;
@@ -45,5 +47,14 @@ public class UsaLegislationTest {
         AppRun app = AppRun.start("btn,positive_btn,nav_more,setting,pps,New Hampshire,state_accept_btn");
         String notice = ((TextView) app.find("body_content")).getText().toString();
         assertTrue(notice, notice.contains("(as defined by the SB 225)"));
+    }
+
+    @Test
+    public void theOpenSheetKeepsItsStateListWhenTheScreenIsRecreated() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        AppRun app = AppRun.start("btn,positive_btn,nav_more,setting,pps");
+        app.screen().recreate(); // the device rotates
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(app.find("California"));
     }
 }

@@ -25,10 +25,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * @param mUSALegislationUser The USA legislation user type. this type will be used to determine what legislation / privacy policy should be shown to the user.
  *
  */
-class UsaLegislationBottomSheet(private val mUSALegislationUser: USALegislationUser) :
+class UsaLegislationBottomSheet(private var mUSALegislationUser: USALegislationUser) :
     BottomSheetDialogFragment() {
-    /** Used when the FragmentManager re-creates the sheet; it then shows the policy text. */
+    /** Used when the FragmentManager re-creates the sheet; its kept arguments then give the user type. */
     constructor() : this(USALegislationUser.USA)
+    init { arguments = Bundle().apply { putString("usaLegislationUser", mUSALegislationUser.name) } }
     private lateinit var mBinding: CdoSettingsUsaLegislationBottomSheetLayoutBinding
 
     /**
@@ -67,6 +68,7 @@ class UsaLegislationBottomSheet(private val mUSALegislationUser: USALegislationU
     ): View {
         val screenMetrics = resources.displayMetrics
         mBinding = CdoSettingsUsaLegislationBottomSheetLayoutBinding.inflate(inflater)
+        mUSALegislationUser = USALegislationUser.valueOf(requireArguments().getString("usaLegislationUser")!!)
 
         // USA users skip the state list and see the privacy policy text straight away.
         when (mUSALegislationUser) {
