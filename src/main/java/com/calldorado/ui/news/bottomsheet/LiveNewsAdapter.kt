@@ -310,8 +310,8 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private class DateComparator : Comparator<NewsItemKotlin?> {
         override fun compare(o1: NewsItemKotlin?, o2: NewsItemKotlin?): Int {
             return try {
-                val date1: Long = NewsUtils.parseDate(o1!!.time)
-                val date2: Long = NewsUtils.parseDate(o2!!.time)
+                val date1: Long = try { NewsUtils.parseDate(o1!!.time) } catch (e: Exception) { 0L }
+                val date2: Long = try { NewsUtils.parseDate(o2!!.time) } catch (e: Exception) { 0L }
                 // Comparing the arguments in reverse order puts later times first.
                 date2.compareTo(date1)
             } catch (e: Exception) {
