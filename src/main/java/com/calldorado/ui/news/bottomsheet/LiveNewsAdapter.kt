@@ -182,14 +182,14 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
                 // Only the first real item (type 3) replaces the source text with its body. An
                 // empty body shows the loading label and fetches the content; the callback later
-                // writes into this same holder.
+                // writes into this same holder if it still shows that item.
                 if (holder.getItemViewType() == 3) {
                     if (newsItems[viewHolder.adapterPosition].body.isEmpty()) {
                         sourceView.text = TranslationHelper.getInstance(context).loading
                         ContentFetcher.fetchContent(
                             context,
                             newsItems[viewHolder.adapterPosition].id,
-                            ContentFetchCallback(this, viewHolder)
+                            ContentFetchCallback(this, viewHolder, newsItems[viewHolder.adapterPosition].id)
                         )
                     } else {
                         sourceView.text =
@@ -322,7 +322,8 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ContentFetchCallback(
         private val adapter: LiveNewsAdapter,
-        private val holder: NewsViewHolder
+        private val holder: NewsViewHolder,
+        private val id: String
     ) :
         NewsContentCallback {
         override fun onContentFetched(content: String) {
@@ -331,8 +332,8 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val mainHandler =
                     Handler(Looper.getMainLooper())
                 // The text is set on the main looper because view changes must happen on the UI
-                // thread.
-                mainHandler.post { holder.sourceView.text = adapter.buildTruncatedText(content) }
+                // thread, and only while the row still shows the item it was fetched for.
+                mainHandler.post { if (adapter.newsItems.getOrNull(holder.adapterPosition)?.id == id) holder.sourceView.text = adapter.buildTruncatedText(content) }
             } catch (ignored: Exception) {
             }
         }
