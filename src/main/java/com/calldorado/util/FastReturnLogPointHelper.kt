@@ -26,8 +26,8 @@ class FastReturnLogPointHelper(val context : Context,  adConfig: AdConfig) {
         // mapped here.
         return when(currentScreen){
             CalldoradoApplication.ScreenState.AFTERCALL_SCREEN -> {"aftercall_click_sticky_ad_accidental"}
-            CalldoradoApplication.ScreenState.NEWS_SCREEN -> {"aftercall_click_weather_ad_accidental"}
-            CalldoradoApplication.ScreenState.WEATHER_SCREEN -> {"aftercall_click_news_expanded_ad_accidental"}
+            CalldoradoApplication.ScreenState.NEWS_SCREEN -> {"aftercall_click_news_expanded_ad_accidental"}
+            CalldoradoApplication.ScreenState.WEATHER_SCREEN -> {"aftercall_click_weather_ad_accidental"}
             CalldoradoApplication.ScreenState.TNC_SCREEN -> {"aftercall_click_news_detailed_ad_accidental"}
         }
     }
