@@ -29,7 +29,7 @@ public class Logger {
      */
 
 
-    public static Logger instance;
+    public static volatile Logger instance;
     public Context context;
     public static boolean fileLogEnabled;
 
