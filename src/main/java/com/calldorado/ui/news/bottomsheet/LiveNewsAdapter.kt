@@ -135,6 +135,7 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // row here.
                 viewLink.text = newsItems[viewHolder.adapterPosition].linkLabel!!.text
                 viewLink.setOnClickListener {
+                    if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     IntentUtil.webPageIntent(
                         context, newsItems[viewHolder.adapterPosition].link
                     )
@@ -148,8 +149,9 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     newsItems[viewHolder.adapterPosition].iconInfo
                 )
                 // adapterPosition is read when the click happens, not at bind time, so the click
-                // uses the item's current position.
+                // uses the item's current position; a row being removed or rebound has none.
                 holder.itemView.setOnClickListener(View.OnClickListener {
+                    if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
                     val item = newsItems[viewHolder.adapterPosition]
                     val adapterPosition = viewHolder.adapterPosition
                     val controller = bottomSheetController
@@ -180,14 +182,14 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
                 // Only the first real item (type 3) replaces the source text with its body. An
                 // empty body shows the loading label and fetches the content; the callback later
-                // writes into this same holder.
+                // writes into this same holder if it still shows that item.
                 if (holder.getItemViewType() == 3) {
                     if (newsItems[viewHolder.adapterPosition].body.isEmpty()) {
                         sourceView.text = TranslationHelper.getInstance(context).loading
                         ContentFetcher.fetchContent(
                             context,
                             newsItems[viewHolder.adapterPosition].id,
-                            ContentFetchCallback(this, viewHolder)
+                            ContentFetchCallback(this, viewHolder, newsItems[viewHolder.adapterPosition].id)
                         )
                     } else {
                         sourceView.text =
@@ -308,8 +310,8 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private class DateComparator : Comparator<NewsItemKotlin?> {
         override fun compare(o1: NewsItemKotlin?, o2: NewsItemKotlin?): Int {
             return try {
-                val date1: Long = NewsUtils.parseDate(o1!!.time)
-                val date2: Long = NewsUtils.parseDate(o2!!.time)
+                val date1: Long = try { NewsUtils.parseDate(o1!!.time) } catch (e: Exception) { 0L }
+                val date2: Long = try { NewsUtils.parseDate(o2!!.time) } catch (e: Exception) { 0L }
                 // Comparing the arguments in reverse order puts later times first.
                 date2.compareTo(date1)
             } catch (e: Exception) {
@@ -320,7 +322,8 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ContentFetchCallback(
         private val adapter: LiveNewsAdapter,
-        private val holder: NewsViewHolder
+        private val holder: NewsViewHolder,
+        private val id: String
     ) :
         NewsContentCallback {
         override fun onContentFetched(content: String) {
@@ -329,8 +332,8 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val mainHandler =
                     Handler(Looper.getMainLooper())
                 // The text is set on the main looper because view changes must happen on the UI
-                // thread.
-                mainHandler.post { holder.sourceView.text = adapter.buildTruncatedText(content) }
+                // thread, and only while the row still shows the item it was fetched for.
+                mainHandler.post { if (adapter.newsItems.getOrNull(holder.adapterPosition)?.id == id) holder.sourceView.text = adapter.buildTruncatedText(content) }
             } catch (ignored: Exception) {
             }
         }
