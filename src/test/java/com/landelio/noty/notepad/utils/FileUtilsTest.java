@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.landelio.noty.notepad.MyApplication;
 import com.landelio.noty.notepad.models.MyFile;
@@ -74,6 +76,7 @@ public class FileUtilsTest {
             Utils.fts(RuntimeEnvironment.getApplication(), "MIL", out, () -> done[0] = true);
             return null;
         }).get();
+        shadowOf(Looper.getMainLooper()).idle(); // the results are handed over on the UI thread
         assertTrue(done[0]);
         assertEquals(1, out.size());
         assertEquals("t2", out.get(0).getUid());
