@@ -75,8 +75,7 @@ public class DriveServiceHelper {
      */
     public String getFileIdByNameById(String folderId, String fileName) throws IOException {
         if(folderId != null) {
-            FileList fileList = null;
-            fileList = mDriveService.files().list()
+            FileList fileList = mDriveService.files().list()
                     .setQ("mimeType != 'application/vnd.google-apps.folder' and '" + folderId + "' in parents and name = '" + fileName + "'")
                     .setSpaces("drive")
                     .execute();

@@ -29,6 +29,7 @@ import com.landelio.noty.notepad.models.MyFile;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.models.NoteHist;
 import com.landelio.noty.notepad.models.SyncConfig;
+import com.landelio.noty.notepad.utils.FileUtils;
 import com.landelio.noty.notepad.utils.Zipping;
 import com.landelio.noty.notepad.views.activities.MainActivity;
 
@@ -351,10 +352,7 @@ public class SyncService extends Service {
                         return;
                     }
                     // The downloaded attachments replace the local ones.
-                    if(localPath.exists()){
-                        for (File old : localPath.listFiles()) old.delete();
-                        localPath.delete();
-                    }
+                    FileUtils.deleteRecursive(localPath);
                     String zipPath = xmlFile.getAbsolutePath();
                     // Extracting into filesDir/<uid> puts the files back where uploadNote zipped
                     // them from: the attachments folder inside it.

@@ -64,7 +64,8 @@ public class FileUtils {
         deleteRecursive(new File(context.getFilesDir(), uid));
     }
 
-    private static boolean deleteRecursive(File file) {
+    /** Deletes the file, or the folder with all it holds; false when it could not be deleted. */
+    public static boolean deleteRecursive(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) deleteRecursive(child);
