@@ -154,7 +154,7 @@ public class AttachmentJobsTest extends EditorTestBase {
     }
 
     @Test
-    public void voiceClipIsRecordedIntoTheNoteFolder_playsAndPauses() throws Exception {
+    public void voiceClipIsRecordedIntoTheNoteFolder_playsPausesAndSeeks() throws Exception {
         // the first tap asks for the microphone; once allowed, the next tap records
         AppRun app = AppRun.start("btn,positive_btn,newNote2,Note,title=Voice,voice,voice,stop,display");
         assertNotNull(app.find("timer")); // playing: the time played shows
@@ -162,22 +162,20 @@ public class AttachmentJobsTest extends EditorTestBase {
         assertNull(app.find("timer")); // paused: the clip's length shows instead
         assertNotNull(app.find("duration"));
 
+        // played to its end, the seek bar dragged, played again: the time runs on
+        app.steps("btn,title,title,title");
+        assertNull(app.find("timer"));
+        app.steps("draw:sb,btn");
+        String played = ((TextView) app.find("timer")).getText().toString();
+        app.steps("title");
+        assertNotEquals(played, ((TextView) app.find("timer")).getText().toString());
+
         app.steps("back");
         Note note = stored().get(0);
         MyFile clip = note.getFiles().get(0);
         assertEquals(MyFile.FileType.AUDIO, clip.getType());
         assertTrue(clip.getFile().startsWith(folder(note)));
         assertTrue(new File(clip.getFile()).length() > 0);
-    }
-
-    @Test
-    public void finishedClipsSeekBarDraggedThenPlayedAgain_timeRunsOn() throws Exception {
-        AppRun app = AppRun.start("btn,positive_btn,newNote2,Note,title=Voice,voice,voice,stop,display,title,title,title");
-        assertNull(app.find("timer")); // the clip has played to its end
-        app.steps("draw:sb,btn");
-        String played = ((TextView) app.find("timer")).getText().toString();
-        app.steps("title");
-        assertNotEquals(played, ((TextView) app.find("timer")).getText().toString());
     }
 
     @Test
