@@ -120,8 +120,8 @@ public class PhoneStateData {
         sb.append(", incomingCall=");
         sb.append(this.incomingCall);
         sb.append(", phoneState=");
-        int i = this.phoneState;
-        sb.append(i == 2 ? "offhook" : i == 1 ? "ringing" : i == 0 ? "idle" : "unknown");
+        int state = this.phoneState;
+        sb.append(state == TelephonyManager.CALL_STATE_OFFHOOK ? "offhook" : state == TelephonyManager.CALL_STATE_RINGING ? "ringing" : state == TelephonyManager.CALL_STATE_IDLE ? "idle" : "unknown");
         sb.append(", phoneNumber='");
         sb.append(this.phoneNumber);
         sb.append('\'');
@@ -168,7 +168,7 @@ public class PhoneStateData {
         if (lengthMillis >= 1000) {
             seconds = lengthMillis / 1000;
         }
-        Logger.debug("inm", new StringBuilder("setCurrentCallLength: ").append(lengthMillis).append(", in seconds ").append(seconds).toString());
+        Logger.debug("inm", "setCurrentCallLength: " + lengthMillis + ", in seconds " + seconds);
         this.currentCallLength = seconds;
         saveToPreferences(seconds, "mLastCallLength");
         notifyWicLayout();
@@ -226,7 +226,7 @@ public class PhoneStateData {
     public long phoneStateTime = 0;
 
     public interface PhoneStateListener {
-        void onPhoneStateChanged(int i);
+        void onPhoneStateChanged(int state);
     }
 
     public interface PhoneStateMarker {
@@ -246,18 +246,18 @@ public class PhoneStateData {
      * Only Integer, String, Boolean, Long and Float are written. Any other type writes nothing,
      * but the commit still runs. commit() writes synchronously on the calling thread.
      */
-    public final void saveToPreferences(Object obj, String str) {
+    public final void saveToPreferences(Object value, String key) {
         SharedPreferences.Editor edit = this.phoneStateSharedPreference.edit();
-        if (obj instanceof Integer) {
-            edit.putInt(str, ((Integer) obj).intValue());
-        } else if (obj instanceof String) {
-            edit.putString(str, (String) obj);
-        } else if (obj instanceof Boolean) {
-            edit.putBoolean(str, ((Boolean) obj).booleanValue());
-        } else if (obj instanceof Long) {
-            edit.putLong(str, ((Long) obj).longValue());
-        } else if (obj instanceof Float) {
-            edit.putFloat(str, ((Float) obj).floatValue());
+        if (value instanceof Integer) {
+            edit.putInt(key, ((Integer) value).intValue());
+        } else if (value instanceof String) {
+            edit.putString(key, (String) value);
+        } else if (value instanceof Boolean) {
+            edit.putBoolean(key, ((Boolean) value).booleanValue());
+        } else if (value instanceof Long) {
+            edit.putLong(key, ((Long) value).longValue());
+        } else if (value instanceof Float) {
+            edit.putFloat(key, ((Float) value).floatValue());
         }
         edit.commit();
     }
@@ -292,11 +292,11 @@ public class PhoneStateData {
             phoneStateData.setIncomingCall(split[1].substring(13).equals("true"));
             // An unrecognised state string leaves the state at -1.
             if (split[2].substring(11).equals("offhook")) {
-                state = 2;
+                state = TelephonyManager.CALL_STATE_OFFHOOK;
             } else if (split[2].substring(11).equals("ringing")) {
-                state = 1;
+                state = TelephonyManager.CALL_STATE_RINGING;
             } else if (split[2].substring(11).equals("idle")) {
-                state = 0;
+                state = TelephonyManager.CALL_STATE_IDLE;
             }
             phoneStateData.setPhoneState(state);
             phoneStateData.setPhoneNumber(split[3].substring(13, split[3].length() - 1));
