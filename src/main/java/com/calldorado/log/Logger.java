@@ -190,16 +190,15 @@ public class Logger {
                         log(99, TAG, message, null);
                     } else if (duration == 0) {
                         String smallestDurationMessage = "Performance logging 1 operation is faster than 1 millisecond";
-                        // 5 and 6 are Log.WARN and Log.ERROR.
-                        log(5, TAG, smallestDurationMessage, null);
+                        log(Log.WARN, TAG, smallestDurationMessage, null);
                     } else {
-                        log(6, TAG, "Performance logging failed - negative value", null);
+                        log(Log.ERROR, TAG, "Performance logging failed - negative value", null);
                     }
                 } else if (endTimeMillis == startTimeMillis) {
                     String smallestDurationMessage = "Performance logging 2 operation is faster than 1 millisecond";
-                    log(5, TAG, smallestDurationMessage, null);
+                    log(Log.WARN, TAG, smallestDurationMessage, null);
                 } else {
-                    log(6, TAG, "Performance logging failed...negative performance value makes no sense (at least in this universe)", null);
+                    log(Log.ERROR, TAG, "Performance logging failed...negative performance value makes no sense (at least in this universe)", null);
                 }
 
             }
@@ -303,8 +302,8 @@ public class Logger {
 
                     SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss:SSS", Locale.getDefault());
 
-                    Date m = new Date(System.currentTimeMillis());
-                    String timestamp = format.format(m);
+                    Date now = new Date(System.currentTimeMillis());
+                    String timestamp = format.format(now);
 
                     // The counter is persisted so numbering survives restarts; it is read and
                     // written under the instance lock.
