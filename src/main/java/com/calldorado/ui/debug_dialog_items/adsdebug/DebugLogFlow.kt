@@ -1,5 +1,6 @@
 package com.calldorado.ui.debug_dialog_items.adsdebug
 
+import android.content.Context
 import android.content.SharedPreferences
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -10,13 +11,13 @@ import kotlinx.coroutines.flow.callbackFlow
  * becomes "".
  */
 fun AdsDebugProvider.debugLogFlow(): Flow<String> = callbackFlow {
-    val sp = context.getSharedPreferences("cdo_config_debug", 0)
+    val sp = context.getSharedPreferences("cdo_config_debug", Context.MODE_PRIVATE)
     trySend(sp.getString("adSdkDebugLog", "") ?: "")
-    val l = SharedPreferences.OnSharedPreferenceChangeListener { s, k ->
-        if (k == "adSdkDebugLog") trySend(s.getString(k, "") ?: "")
+    val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+        if (key == "adSdkDebugLog") trySend(prefs.getString(key, "") ?: "")
     }
-    sp.registerOnSharedPreferenceChangeListener(l)
-    // Unregistered when collection ends. Capturing l here keeps a strong reference, since
+    sp.registerOnSharedPreferenceChangeListener(listener)
+    // Unregistered when collection ends. Capturing listener here keeps a strong reference, since
     // SharedPreferences holds listeners weakly.
-    awaitClose { sp.unregisterOnSharedPreferenceChangeListener(l) }
+    awaitClose { sp.unregisterOnSharedPreferenceChangeListener(listener) }
 }
