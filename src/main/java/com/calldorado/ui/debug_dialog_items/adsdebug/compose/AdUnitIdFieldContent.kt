@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 
 internal class AdUnitIdFieldContent(
     private val title: String,
-    private val value: String,
-    private val enabled: Boolean,
-    private val onValueChange: Function1<String, Unit>,
-    private val onDone: Function1<Boolean, Unit>
+    private val adUnitId: String,
+    private val isPreload: Boolean,
+    private val onAdUnitIdChange: Function1<String, Unit>,
+    private val onShouldFillCheckBoxToggle: Function1<Boolean, Unit>
 ) {
     /** Draws the ad unit id field with the captured values. */
     @Composable
     operator fun invoke() {
-        renderAdUnitIdField(title, value, enabled, onValueChange, onDone)
+        renderAdUnitIdField(title, adUnitId, isPreload, onAdUnitIdChange, onShouldFillCheckBoxToggle)
     }
 }
