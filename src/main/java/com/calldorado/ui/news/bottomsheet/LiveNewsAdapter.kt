@@ -163,8 +163,7 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // current category as selected and sends a stats broadcast. Otherwise the link
                     // opens in a browser, and a short toast is shown if that fails.
                     if (CalldoradoApplication.getInstance(controller.context).configs.getNewsConfig().openNewsInApp) {
-                        val newsState = controller.newsState
-                        newsState.onNewsItemClick?.invoke(item, adapterPosition)
+                        controller.newsState.onNewsItemClick?.invoke(item, adapterPosition)
                         val category = controller.categories[controller.selectedCategoryPosition].id
                         controller.newsState.selectedCategory = category
                         StatsReceiver.broadcastLiveNewsStats(
@@ -183,7 +182,7 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Only the first real item (type 3) replaces the source text with its body. An
                 // empty body shows the loading label and fetches the content; the callback later
                 // writes into this same holder if it still shows that item.
-                if (holder.getItemViewType() == 3) {
+                if (holder.itemViewType == 3) {
                     if (newsItems[viewHolder.adapterPosition].body.isEmpty()) {
                         sourceView.text = TranslationHelper.getInstance(context).loading
                         ContentFetcher.fetchContent(
@@ -196,7 +195,7 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             buildTruncatedText(newsItems[viewHolder.adapterPosition].body)
                     }
                 }
-            } else if (holder.getItemViewType() == 2) {
+            } else if (holder.itemViewType == 2) {
                 val viewHolder =
                     holder as ShimmerViewHolder
                 viewHolder.shimmerLayout.startShimmer()
@@ -218,11 +217,11 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (viewType == 2) {
             val view: View =
                 LayoutInflater.from(parent.context).inflate(R.layout.list_item_shimmer, parent, false)
-            val v =
+            val shimmerViewHolder =
                 ShimmerViewHolder(view)
             // ShimmerViewHolder's lateinit layout is set only here.
-            v.shimmerLayout = view.findViewById(R.id.shimmer_container)
-            return v
+            shimmerViewHolder.shimmerLayout = view.findViewById(R.id.shimmer_container)
+            return shimmerViewHolder
         } else if (viewType == 3) {
             val view: View =
                 LayoutInflater.from(parent.context).inflate(R.layout.weather_news_item, parent, false)
@@ -230,8 +229,7 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.news_message_item, parent, false)
-        val viewHolder: DefaultViewHolder
-        viewHolder = DefaultViewHolder(view)
+        val viewHolder = DefaultViewHolder(view)
         val layout = view.findViewById<LinearLayoutCompat>(R.id.newsMessageItemLayout)
         // The message layout's parent must be a LinearLayoutCompat. With a custom theme it takes
         // the customized background colour, otherwise a fixed light grey.
@@ -267,21 +265,21 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val linkLabelView: TextView = itemView.findViewById(R.id.newsListItemLinkLabel)
             badgeImage = itemView.findViewById(R.id.newsIndicator)
             shimmerLayout = itemView.findViewById(R.id.shimmerIcon)
-            val ccce =
+            val colorCustomization =
                 CalldoradoApplication.getInstance(this@LiveNewsAdapter.context).getColorCustomization()
             badgeImage.setColorFilter(
-                ccce.getAccentColor(
+                colorCustomization.getAccentColor(
                     this@LiveNewsAdapter.context
                 ), PorterDuff.Mode.SRC_IN
             )
-            itemView.setBackgroundColor(ccce.getCardColor())
-            titleView.setTextColor(ccce.getTextColor())
-            sourceView.setTextColor(ccce.getTextColor())
-            timeView.setTextColor(ccce.getTextColor())
-            linkView.setTextColor(ccce.getTextColor())
+            itemView.setBackgroundColor(colorCustomization.getCardColor())
+            titleView.setTextColor(colorCustomization.getTextColor())
+            sourceView.setTextColor(colorCustomization.getTextColor())
+            timeView.setTextColor(colorCustomization.getTextColor())
+            linkView.setTextColor(colorCustomization.getTextColor())
             sourceView.setTextSize(COMPLEX_UNIT_SP, 13f)
             // Alpha 83 of 255 makes the label about 33% opaque.
-            linkLabelView.setTextColor(ColorUtils.setAlphaComponent(ccce.getTextColor(), 83))
+            linkLabelView.setTextColor(ColorUtils.setAlphaComponent(colorCustomization.getTextColor(), 83))
         }
     }
 
@@ -329,11 +327,9 @@ class LiveNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onContentFetched(content: String) {
             Logger.debug("LiveNewsAdapter", "onContentFetched: ")
             try {
-                val mainHandler =
-                    Handler(Looper.getMainLooper())
                 // The text is set on the main looper because view changes must happen on the UI
                 // thread, and only while the row still shows the item it was fetched for.
-                mainHandler.post { if (adapter.newsItems.getOrNull(holder.adapterPosition)?.id == id) holder.sourceView.text = adapter.buildTruncatedText(content) }
+                Handler(Looper.getMainLooper()).post { if (adapter.newsItems.getOrNull(holder.adapterPosition)?.id == id) holder.sourceView.text = adapter.buildTruncatedText(content) }
             } catch (ignored: Exception) {
             }
         }
