@@ -111,12 +111,12 @@ class StateLegislationActivity : AppCompatActivity() {
         val states = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
         // Thumb colours: off uses the base colour with the 0.8 adjustAlpha factor, on uses the
         // resolved customization colour.
-        val colors1 = intArrayOf(ViewUtil.adjustAlpha(0.8f, calldoradoApplication.getColorCustomization().baseColor()), calldoradoApplication.getColorCustomization().resolveColor(this))
+        val thumbColors = intArrayOf(ViewUtil.adjustAlpha(0.8f, calldoradoApplication.getColorCustomization().baseColor()), calldoradoApplication.getColorCustomization().resolveColor(this))
         // Track colours are dimmer than the thumb: 0.6 of the base colour when off and 0.5 of the
         // resolved colour when on. This keeps the thumb visible against its track.
-        val colors2 = intArrayOf(ViewUtil.adjustAlpha(0.6f, calldoradoApplication.getColorCustomization().baseColor()), ViewUtil.adjustAlpha(0.5f, calldoradoApplication.getColorCustomization().resolveColor(this)))
-        binding.checkboxToggle.thumbDrawable.setTintList(ColorStateList(states, colors1))
-        binding.checkboxToggle.trackDrawable.setTintList(ColorStateList(states, colors2))
+        val trackColors = intArrayOf(ViewUtil.adjustAlpha(0.6f, calldoradoApplication.getColorCustomization().baseColor()), ViewUtil.adjustAlpha(0.5f, calldoradoApplication.getColorCustomization().resolveColor(this)))
+        binding.checkboxToggle.thumbDrawable.setTintList(ColorStateList(states, thumbColors))
+        binding.checkboxToggle.trackDrawable.setTintList(ColorStateList(states, trackColors))
         // The switch means "sharing allowed", so it is the inverse of isOptedOut. It is set before
         // the listener is attached, so this first assignment writes no config and sends no event.
         binding.checkboxToggle.isChecked = !permissionsConfig.isOptedOut

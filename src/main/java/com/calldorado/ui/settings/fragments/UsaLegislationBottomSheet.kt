@@ -66,7 +66,6 @@ class UsaLegislationBottomSheet(private var mUSALegislationUser: USALegislationU
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val screenMetrics = resources.displayMetrics
         mBinding = CdoSettingsUsaLegislationBottomSheetLayoutBinding.inflate(inflater)
         mUSALegislationUser = USALegislationUser.valueOf(requireArguments().getString("usaLegislationUser")!!)
 
