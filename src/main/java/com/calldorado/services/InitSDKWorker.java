@@ -1,7 +1,6 @@
 package com.calldorado.services;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
@@ -35,8 +34,6 @@ public class InitSDKWorker extends CoroutineWorker {
 
     @Override
     public final Object doWork(@NonNull Continuation<? super ListenableWorker.Result> continuation) {
-        String action = getInputData().getString("action");
-        new Intent(action);
         CalldoradoApplication application = CalldoradoApplication.getInstance(context);
         Configs configs = CalldoradoApplication.getInstance(context).configs;
         SystemConfig systemConfig = configs.systemConfig();
@@ -47,13 +44,12 @@ public class InitSDKWorker extends CoroutineWorker {
 
         // Read the SDK settings from the manifest meta-data; failures other than a missing package are only logged
         try {
-            // 128 is PackageManager.GET_META_DATA; without that flag metaData is not filled in.
+            // Without GET_META_DATA, metaData is not filled in.
             BaseBundle metaData = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), 128).metaData;
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String accountId = metaData.getString("com.calldorado.AccountId");
             String appId = metaData.getString("com.calldorado.AppId");
             boolean wsf = metaData.getBoolean("com.calldorado.wsf");
-            metaData.getBoolean("showTopBar");
             // The account id is saved before the app id, store id and wsf. Throwing here therefore
             // skips all of those settings, although the worker still goes on.
             if (accountId == null || accountId.isEmpty()) {
