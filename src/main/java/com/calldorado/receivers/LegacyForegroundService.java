@@ -109,7 +109,7 @@ public class LegacyForegroundService extends Service {
      * Handles one phone-state intent. onStartCommand must first set settings, previousState,
      * wicController and phoneStateData.phoneState, which already holds the new state here.
      */
-    public final void processIntent2(Intent i) {
+    public final void processIntent(Intent intent) {
         Logger.debug(TAG, "processIntent");
 
         // True only when a call starts: idle to ringing or idle to offhook. Answering (ringing to
@@ -124,7 +124,7 @@ public class LegacyForegroundService extends Service {
 
         // An aftercall requested after an SMS skips all state handling and runs the hangup flow
         // directly.
-        if(i.getBooleanExtra("shouldTriggerAcFromSms", false)) {
+        if(intent.getBooleanExtra("shouldTriggerAcFromSms", false)) {
             Logger.debug(TAG, "processIntent()   starting Aftercall after sending a sms");
             sendCallEndedEvent("ACFROMSMS");
             onCallEnded();
@@ -142,19 +142,19 @@ public class LegacyForegroundService extends Service {
         // Test mode overrides both the user's disable setting and the SDK enabled flag.
         if (((!noActivation && configs.sdkConfig().isEnabled()) || isTest)) {
 
-            if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(i.getAction())) {
+            if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
 
                 Logger.info(TAG, "ACTION PHONE_STATE");
                 StringBuilder extrasString = new StringBuilder();
 
-                if (i.getExtras() != null) {
+                if (intent.getExtras() != null) {
                     int counter = 0;
-                    for (String key : i.getExtras().keySet()) {
+                    for (String key : intent.getExtras().keySet()) {
                         extrasString.append(key);
                         extrasString.append("=");
-                        extrasString.append(i.getExtras().get(key));
+                        extrasString.append(intent.getExtras().get(key));
                         // Commas go between entries only; two extras log as "a=1,b=2".
-                        if (counter != i.getExtras().size() - 1) {
+                        if (counter != intent.getExtras().size() - 1) {
                             extrasString.append(",");
                         }
                         counter++;
@@ -164,7 +164,7 @@ public class LegacyForegroundService extends Service {
 
                 Logger.debug(TAG, "Intent extra: " + extrasString.toString());
 
-                int currentState = TelephonyUtil.getPhoneState(i);
+                int currentState = TelephonyUtil.getPhoneState(intent);
 
                 // Idle is the label used when the state matches none of the cases.
                 String stateString = TelephonyManager.EXTRA_STATE_IDLE;
@@ -198,8 +198,8 @@ public class LegacyForegroundService extends Service {
 
                 // A number from the broadcast is used only while none is stored, so an already
                 // known number wins.
-                if (i.getExtras() != null && TextUtils.isEmpty(phoneStateData.getPhoneNumber())) {
-                    phoneNumber = i.getExtras()
+                if (intent.getExtras() != null && TextUtils.isEmpty(phoneStateData.getPhoneNumber())) {
+                    phoneNumber = intent.getExtras()
                             .getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 }
                 Logger.info(TAG, "Phone number = " + phoneNumber);
@@ -309,8 +309,8 @@ public class LegacyForegroundService extends Service {
             // SDK or user deactivated: stats are sent only on the first non-idle transition of a
             // call.
             Logger.debug(TAG, "cdo deactivated1");
-            int currentState = TelephonyUtil.getPhoneState(i);
-            if (currentState != TelephonyManager.CALL_STATE_IDLE && previousState != currentState && previousState != TelephonyManager.CALL_STATE_RINGING && TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(i.getAction())) {
+            int currentState = TelephonyUtil.getPhoneState(intent);
+            if (currentState != TelephonyManager.CALL_STATE_IDLE && previousState != currentState && previousState != TelephonyManager.CALL_STATE_RINGING && TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
                 // A call starting from idle is used as a chance to retry a missing handshake.
                 if (previousState == TelephonyManager.CALL_STATE_IDLE && (currentState == TelephonyManager.CALL_STATE_RINGING || currentState == TelephonyManager.CALL_STATE_OFFHOOK)) {
                     UpgradeUtil.tryHandshakeAgainIfMissing(context, "ForegroundService");
@@ -555,10 +555,10 @@ public class LegacyForegroundService extends Service {
         Search.listeners.add(searchListener);
 
         if (intent != null && intent.getExtras() != null) {
-            Object p = intent.getExtras().get("extra_intent");
+            Object extra = intent.getExtras().get("extra_intent");
 
-            if (p instanceof Intent) {
-                extraIntent = (Intent) p;
+            if (extra instanceof Intent) {
+                extraIntent = (Intent) extra;
                 final IntentUtil.EXTERNAL_BROADCAST_TYPE EXTERNAL_EXTERNAL_BROADCAST_TYPE = IntentUtil.EXTERNAL_BROADCAST_TYPE.crashlytics;
                 try {
                     Logger.debug(TAG, "onReceive: ");
@@ -590,10 +590,10 @@ public class LegacyForegroundService extends Service {
 
                     int state = TelephonyUtil.getPhoneState(extraIntent);
 
-                    // processIntent2 reads this as the current state.
+                    // processIntent reads this as the current state.
                     phoneStateData.setPhoneState(state);
 
-                    // wicController is assigned only on this path, and processIntent2 and the
+                    // wicController is assigned only on this path, and processIntent and the
                     // methods it calls rely on it.
                     if (!this.configs.sdkConfig().sdkInitialized) {
                         Logger.debug(TAG, "isSdkIsInitialized");
@@ -603,7 +603,7 @@ public class LegacyForegroundService extends Service {
                     } else {
                         wicController = calldoradoApplication.getWicController();
                         Logger.debug(TAG, "RECEIVE: ");
-                        processIntent2(extraIntent);
+                        processIntent(extraIntent);
                         Logger.debug(TAG, "SdkInitialized: " + this.configs.sdkConfig().sdkInitialized);
                     }
 
@@ -654,9 +654,9 @@ public class LegacyForegroundService extends Service {
             Search.listeners.remove(searchListener);
 
             // Second cancel; any exception from it is ignored so stopping completes.
-            NotificationManager mNotificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager systemNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             try {
-                mNotificationManager1.cancel(FOREGROUND_NOTIFICATION_ID);
+                systemNotificationManager.cancel(FOREGROUND_NOTIFICATION_ID);
             } catch (Exception ignored) {
 
 
@@ -724,11 +724,11 @@ public class LegacyForegroundService extends Service {
                 if (callLengthInMs > missedThresholdForAftercall * 1000) {
                     String number = phoneStateData.getPhoneNumber();
 
-                    DateFormat sm = EventModel.DATE_FORMAT;
+                    DateFormat dateFormat = EventModel.DATE_FORMAT;
                     // This changes the time zone of the shared EventModel.DATE_FORMAT for every
                     // user of it.
-                    sm.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    String time = sm.format(Calendar.getInstance().getTime());
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    String time = dateFormat.format(Calendar.getInstance().getTime());
                     EventDao
                             .getInstance(context)
                             .insertEvent(new EventModel(
@@ -937,7 +937,7 @@ public class LegacyForegroundService extends Service {
      * Reposts the foreground notification with the caller name and number from the search. It does
      * nothing after finishService.
      */
-    public final void updateNotification(Search s) {
+    public final void updateNotification(Search search) {
 
         if (finished) {
             return;
@@ -945,10 +945,10 @@ public class LegacyForegroundService extends Service {
 
 
         String appName = calldoradoApplication == null ? "" : TranslationHelper.getInstance(context).appName;
-        String name = Search.getDisplayName(s);
+        String name = Search.getDisplayName(search);
 
-        String number = Search.getDisplayNumber(s);
-        Logger.debug(TAG, "getNotification 1: name: " + name + ", number: " + number + ", " + (s == null));
+        String number = Search.getDisplayNumber(search);
+        Logger.debug(TAG, "getNotification 1: name: " + name + ", number: " + number + ", " + (search == null));
         // A null name shows the default caller name and an empty number instead of "null". An
         // empty name shows the no-name text with dots removed.
         if (name == null) {
