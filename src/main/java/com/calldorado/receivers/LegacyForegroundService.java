@@ -114,7 +114,7 @@ public class LegacyForegroundService extends Service {
 
         // True only when a call starts: idle to ringing or idle to offhook. Answering (ringing to
         // offhook) and repeats of the same state do not count, so the event fires once per call.
-        boolean sendFirstRinging = previousState != phoneStateData.phoneState && phoneStateData.phoneState != 0 && previousState != TelephonyManager.CALL_STATE_RINGING;
+        boolean sendFirstRinging = previousState != phoneStateData.phoneState && phoneStateData.phoneState != TelephonyManager.CALL_STATE_IDLE && previousState != TelephonyManager.CALL_STATE_RINGING;
 
         if (sendFirstRinging) {
             IntentUtil.sendFirebaseEventIfPossibleExtended(context, "CALL_STARTED_" + configs.sdkConfig().sdkVariant.toUpperCase(), IntentUtil.EXTERNAL_BROADCAST_TYPE.crashlytics, "", null);
@@ -469,8 +469,7 @@ public class LegacyForegroundService extends Service {
                     } else {
                         Logger.debug(TAG, "Search is not a contact");
 
-                        Search new_Search = Search.newEmptySearch();
-                        handleSearchResult(new_Search);
+                        handleSearchResult(Search.newEmptySearch());
                     }
 
                 } else {
@@ -478,8 +477,7 @@ public class LegacyForegroundService extends Service {
                 }
             } else {
                 Logger.debug(TAG, "Search active ");
-                Search activeSearch = Search.newEmptySearch();
-                handleSearchResult(activeSearch);
+                handleSearchResult(Search.newEmptySearch());
             }
 
             Logger.debug(TAG, "onCallEnded: " + phoneStateData.toString());
@@ -597,7 +595,7 @@ public class LegacyForegroundService extends Service {
                     // methods it calls rely on it.
                     if (!this.configs.sdkConfig().sdkInitialized) {
                         Logger.debug(TAG, "isSdkIsInitialized");
-                        if (phoneStateData.phoneState > 0) {
+                        if (phoneStateData.phoneState > TelephonyManager.CALL_STATE_IDLE) {
                             IntentUtil.sendFirebaseEventIfPossibleExtended(context, "CALL_STARTED_SDKNOTINITIALIZED", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
                         }
                     } else {
@@ -636,10 +634,7 @@ public class LegacyForegroundService extends Service {
 
             // Before Android 8 the notification is cancelled explicitly as well.
             if (sdk < Build.VERSION_CODES.O) {
-                Context context = getApplicationContext();
-                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-
-                notificationManager.cancel(FOREGROUND_NOTIFICATION_ID);
+                NotificationManagerCompat.from(getApplicationContext()).cancel(FOREGROUND_NOTIFICATION_ID);
             }
 
             // STOP_FOREGROUND_REMOVE exists from Android 7; older versions use the boolean
@@ -698,7 +693,7 @@ public class LegacyForegroundService extends Service {
                         // An outgoing call counts as completed only when it lasts longer than
                         // completedCallTimeMs. At 10 000 ms, a 12 000 ms call is completed and an
                         // 8 000 ms one is not.
-                        phoneStateData.setLastCallSuccessful(callLengthInMs > configs.clientConfig().completedCallTimeMs ? true : false);
+                        phoneStateData.setLastCallSuccessful(callLengthInMs > configs.clientConfig().completedCallTimeMs);
                     }
                 }
 
@@ -797,9 +792,7 @@ public class LegacyForegroundService extends Service {
         e.putLong("INVESTIGATION_KEY_LATEST_CALL_START", System.currentTimeMillis());
         e.apply();
 
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor prefsEditor2 = p.edit();
-        prefsEditor2.putBoolean("enableWicStats", false).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("enableWicStats", false).apply();
 
         phoneStateData.setTimeWhenCallWasInitiated(System.currentTimeMillis());
         StatsReceiver.broadCastRinging(context);
@@ -819,9 +812,8 @@ public class LegacyForegroundService extends Service {
         phoneStateData.setFormattedNumber(null);
         phoneStateData.setCurrentCallLength(0L);
 
-        AftercallConfig aftercallConfig2 = configs.aftercallConfig();
-        aftercallConfig2.acAfterSearchFromWic = false;
-        aftercallConfig2.save("acAfterSearchFromWic", Boolean.FALSE, true, false);
+        aftercallConfig.acAfterSearchFromWic = false;
+        aftercallConfig.save("acAfterSearchFromWic", Boolean.FALSE, true, false);
         configs.sessionConfig().save("lastKnownAftercallTime", System.currentTimeMillis(), true, false);
 
         AbstractReceiver.searchActive = false;
@@ -849,13 +841,12 @@ public class LegacyForegroundService extends Service {
 
             if (SettingsStore.getInstance(context).isWicEnabled()) {
                 // The WIC is created on the main thread.
-                Handler mHandler = new Handler(Looper.getMainLooper());
-                mHandler.post(wicController::createWic);
+                new Handler(Looper.getMainLooper()).post(wicController::createWic);
             } else {
                 Logger.debug(TAG, "onCallStarted: WIC IS DISABLED IN SETTINGS");
             }
             // Before Android 10 the overlay starts without the overlay permission check.
-            if (Build.VERSION.SDK_INT < 29 || PermissionChecker.canDrawOverlays(context)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || PermissionChecker.canDrawOverlays(context)) {
                 if (configs.featureConfig().productFlavor != 3 && configs.featureConfig().isOverlayAllowed() && !settings.isDisabled()) {
                     calldoradoApplication.startOverlay();
                 }
@@ -895,9 +886,7 @@ public class LegacyForegroundService extends Service {
                         }
 
                         if (isContact) {
-                            Search search;
-
-                            search = Search.fromContact(context, number, phoneStateData.getPhoneNumber(), false);
+                            Search search = Search.fromContact(context, number, phoneStateData.getPhoneNumber(), false);
 
 
                             // The first phone of a contact result is replaced by the raw number;
@@ -925,9 +914,7 @@ public class LegacyForegroundService extends Service {
             }
             Logger.debug(TAG, "onCallStarted: " + phoneStateData.toString());
             // Stat tracking runs on its own thread.
-            Thread mThread = new ReceiverStartThread(this);
-
-            mThread.start();
+            new ReceiverStartThread(this).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -975,7 +962,6 @@ public class LegacyForegroundService extends Service {
                 .setSmallIcon(android.R.drawable.stat_notify_sync_noanim);
         Notification notification = mBuilder.build();
 
-        Context context = this.context;
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
 
