@@ -413,7 +413,7 @@ public class LegacyForegroundService extends Service {
                 return;
             }
 
-            final IntentUtil.EXTERNAL_BROADCAST_TYPE EXTERNAL_EXTERNAL_BROADCAST_TYPE = IntentUtil.EXTERNAL_BROADCAST_TYPE.crashlytics;
+            final IntentUtil.EXTERNAL_BROADCAST_TYPE broadcastType = IntentUtil.EXTERNAL_BROADCAST_TYPE.crashlytics;
 
             // The blocked flag set for emergency calls stays until resetValues clears it at the
             // next call start. This path returns without calling finishService.
@@ -423,9 +423,9 @@ public class LegacyForegroundService extends Service {
                 calldoradoApplication.configs.callerConfig().setNumberBlocked(true);
 
                 StatsReceiver.broadcastStats(context, "noshow", null);
-                IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", broadcastType, "", null);
                 StatsReceiver.broadcastStats(context, "noshow_emergency", null);
-                IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_emergency", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_emergency", broadcastType, "", null);
 
                 sendCallEndedEvent("EMERGENCY");
                 return;
@@ -435,9 +435,9 @@ public class LegacyForegroundService extends Service {
                 configs.callerConfig().setNumberBlocked(false);
 
                 StatsReceiver.broadcastStats(context, "noshow", null);
-                IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", broadcastType, "", null);
                 StatsReceiver.broadcastStats(context, "noshow_blocked", null);
-                IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_blocked", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_blocked", broadcastType, "", null);
 
                 sendCallEndedEvent("BLOCKED");
                 return;
@@ -557,7 +557,7 @@ public class LegacyForegroundService extends Service {
 
             if (extra instanceof Intent) {
                 extraIntent = (Intent) extra;
-                final IntentUtil.EXTERNAL_BROADCAST_TYPE EXTERNAL_EXTERNAL_BROADCAST_TYPE = IntentUtil.EXTERNAL_BROADCAST_TYPE.crashlytics;
+                final IntentUtil.EXTERNAL_BROADCAST_TYPE broadcastType = IntentUtil.EXTERNAL_BROADCAST_TYPE.crashlytics;
                 try {
                     Logger.debug(TAG, "onReceive: ");
 
@@ -596,7 +596,7 @@ public class LegacyForegroundService extends Service {
                     if (!this.configs.sdkConfig().sdkInitialized) {
                         Logger.debug(TAG, "isSdkIsInitialized");
                         if (phoneStateData.phoneState > TelephonyManager.CALL_STATE_IDLE) {
-                            IntentUtil.sendFirebaseEventIfPossibleExtended(context, "CALL_STARTED_SDKNOTINITIALIZED", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                            IntentUtil.sendFirebaseEventIfPossibleExtended(context, "CALL_STARTED_SDKNOTINITIALIZED", broadcastType, "", null);
                         }
                     } else {
                         wicController = calldoradoApplication.getWicController();
@@ -606,7 +606,7 @@ public class LegacyForegroundService extends Service {
                     }
 
                 } catch (Exception e) {
-                    IntentUtil.sendFirebaseEventIfPossibleExtended(context, "CALL_EVENT_RECEIVER_ERROR", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                    IntentUtil.sendFirebaseEventIfPossibleExtended(context, "CALL_EVENT_RECEIVER_ERROR", broadcastType, "", null);
                 }
             }
         }
@@ -1159,7 +1159,7 @@ public class LegacyForegroundService extends Service {
             // Call details are read before any of the decisions below.
             CallLogManager.getInstance(context).readCallDetailsFromLog(number, name);
 
-            final IntentUtil.EXTERNAL_BROADCAST_TYPE EXTERNAL_EXTERNAL_BROADCAST_TYPE = IntentUtil.EXTERNAL_BROADCAST_TYPE.crashlytics;
+            final IntentUtil.EXTERNAL_BROADCAST_TYPE broadcastType = IntentUtil.EXTERNAL_BROADCAST_TYPE.crashlytics;
 
             // number unknown to the server or not a valid phone number
             if ((unknownCallerFlagFromServer && !search.fromContacts) || !TelephonyUtil.isValidPhoneNumber(number)) {
@@ -1175,18 +1175,18 @@ public class LegacyForegroundService extends Service {
                         Logger.debug(TAG, "Setting Unknown = " + settings.isUnknownEnabled());
                         Logger.debug(TAG, "Not showing aftercall due to setting deactivated for unknown caller");
                         StatsReceiver.broadcastStats(context, "noshow_settings", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", broadcastType, "", null);
                         StatsReceiver.broadcastStats(context, "noshow", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", broadcastType, "", null);
 
                         sendCallEndedEvent("UNKNOWN_DISABLED");
 
                     } else {
                         Logger.debug(TAG, "Not starting...settings completed off 1");
                         StatsReceiver.broadcastStats(context, "noshow_settings", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", broadcastType, "", null);
                         StatsReceiver.broadcastStats(context, "noshow", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", broadcastType, "", null);
 
                         sendCallEndedEvent("COMPLETED_DISABLED");
                     }
@@ -1199,9 +1199,9 @@ public class LegacyForegroundService extends Service {
                     } else {
                         Logger.debug(TAG, "Not starting...settings off 2");
                         StatsReceiver.broadcastStats(context, "noshow_settings", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", broadcastType, "", null);
                         StatsReceiver.broadcastStats(context, "noshow", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", broadcastType, "", null);
                         if (phoneStateData.incomingCall) {
                             sendCallEndedEvent("MISSEDCALL_DISABLED");
                         } else {
@@ -1221,9 +1221,9 @@ public class LegacyForegroundService extends Service {
                     } else {
                         Logger.debug(TAG, "Not showing AC. Completed call and completed call turned off in settings");
                         StatsReceiver.broadcastStats(context, "noshow_settings", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", broadcastType, "", null);
                         StatsReceiver.broadcastStats(context, "noshow", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", broadcastType, "", null);
 
                         sendCallEndedEvent("COMPLETED_DISABLED");
                     }
@@ -1245,9 +1245,9 @@ public class LegacyForegroundService extends Service {
 
                         StatsReceiver.broadCastDontStartActivity(context);
                         StatsReceiver.broadcastStats(context, "noshow_settings", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow_settings", broadcastType, "", null);
                         StatsReceiver.broadcastStats(context, "noshow", null);
-                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", EXTERNAL_EXTERNAL_BROADCAST_TYPE, "", null);
+                        IntentUtil.sendFirebaseEventIfPossibleExtended(context, "noshow", broadcastType, "", null);
 
                         if (phoneStateData.incomingCall) {
                             sendCallEndedEvent("MISSEDCALL_DISABLED");
