@@ -19,10 +19,10 @@ class AdsDebugProvider(val context: Context): AdsDebugItem {
 
     init {
         val application = CalldoradoApplication.getInstance(context)
-        val client = application.configs
-        val hostAppConfig = client.getHostAppConfig()
-        debugConfig = client.getDebugConfig()
-        aftercallConfig = client.aftercallConfig()
+        val configs = application.configs
+        val hostAppConfig = configs.getHostAppConfig()
+        debugConfig = configs.getDebugConfig()
+        aftercallConfig = configs.aftercallConfig()
 
         val sp = context.getSharedPreferences("calldorado.banners", Context.MODE_PRIVATE)
 
