@@ -49,7 +49,7 @@ public class AudioRecordService extends Service {
             mBuilder.setOngoing(true);
 
             Notification notification = mBuilder.build();
-            if (Build.VERSION.SDK_INT >= 30){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
             } else {
                 startForeground(1,

@@ -28,11 +28,10 @@ public class CustomNotificationService {
         Intent addNote = new Intent(context, EditorActivity.class);
         Intent addToDo = new Intent(context, TodoListActivity.class);
         Intent openApp = new Intent(context, MainActivity.class);
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a target already on top receives the
-        // intent instead of a new instance.
-        addNote.addFlags(536870912);
-        addToDo.addFlags(536870912);
-        openApp.addFlags(536870912);
+        // A target already on top receives the intent instead of a new instance.
+        addNote.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        addToDo.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        openApp.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         openApp.putExtra("FRAG","ReminderFragment");
 
         // All three use request code 0, but their target activities differ, so each stays a

@@ -24,7 +24,7 @@ class SetupFragmentReceiver : BroadcastReceiver() {
                 // Calldorado config flag deciding whether the custom aftercall view is used
                 val useNativeView = synchronized(configs.lock) {
                     // Read under the lock held on configs.lock.
-                    configs.context.getSharedPreferences("cdo_config_stats", 0)
+                    configs.context.getSharedPreferences("cdo_config_stats", Context.MODE_PRIVATE)
                         .getBoolean("nativeActionString", true)
                 }
                 // A missing key reads as true, so the custom view is installed.

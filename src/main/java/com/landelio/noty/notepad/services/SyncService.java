@@ -100,7 +100,7 @@ public class SyncService extends Service {
 
         // Start the service in the foreground
         Notification notification = builder.build();
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             startForeground(342, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
             // startForeground requires a non-zero id; 342 keeps this notification apart from the
