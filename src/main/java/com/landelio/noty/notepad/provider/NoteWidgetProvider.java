@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.google.gson.Gson;
@@ -24,24 +25,24 @@ public class NoteWidgetProvider extends BaseNoteWidgetProvider {
 
   @Override
   public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int apID, Note note) {
-    RemoteViews views = new RemoteViews(context.getPackageName(), 2131558754);
+    RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_note);
     // With no bound note, the widget shows the pick prompt, which opens NotePickerActivity for
     // this widget id.
     if (note == null) {
-      views.setViewVisibility(2131362856, 0);
+      views.setViewVisibility(R.id.no_note, View.VISIBLE);
       Intent intent = new Intent(context, NotePickerActivity.class);
-      intent.addFlags(1342177280);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("appWidgetId", apID);
       // The widget id is the request code, so each widget keeps its own PendingIntent. With one
       // shared code, extras could be replaced across widgets.
-      views.setOnClickPendingIntent(2131362856, PendingIntent.getActivity(context, apID, intent, 67108864));
+      views.setOnClickPendingIntent(R.id.no_note, PendingIntent.getActivity(context, apID, intent, PendingIntent.FLAG_IMMUTABLE));
     } else {
-      views.setViewVisibility(2131362856, 8);
+      views.setViewVisibility(R.id.no_note, View.GONE);
       Intent intent = new Intent(context, PreloadNoteActivity.class);
-      intent.addFlags(603979776);
+      intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       // The "ID" extra carries the widget id, not the note id.
       intent.putExtra("ID", apID);
-      views.setOnClickPendingIntent(2131362247, PendingIntent.getActivity(context, apID, intent, MyIntents.getImmutableFlags()));
+      views.setOnClickPendingIntent(R.id.container, PendingIntent.getActivity(context, apID, intent, MyIntents.getImmutableFlags()));
 
       views.setTextViewText(R.id.title, note.getTitle());
       views.setTextViewText(R.id.time, FormatUtils.toShortDate(note.getUpdatedAt()));
@@ -53,11 +54,11 @@ public class NoteWidgetProvider extends BaseNoteWidgetProvider {
         if (Data.getSession(context).isMaskPreview() && note.isLocked())
           c = FormatUtils.getHash(c.length()); 
         views.setTextViewText(R.id.content, c);
-        views.setViewVisibility(R.id.content, 0);
-        views.setViewVisibility(2131362616, 8);
+        views.setViewVisibility(R.id.content, View.VISIBLE);
+        views.setViewVisibility(R.id.list, View.GONE);
       } else {
-        views.setViewVisibility(R.id.content, 8);
-        views.setViewVisibility(2131362616, 0);
+        views.setViewVisibility(R.id.content, View.GONE);
+        views.setViewVisibility(R.id.list, View.VISIBLE);
         // To-do items reach RemoteViewsService as JSON in the "DATA" extra.
         Intent serviceIntent = new Intent(context, RemoteViewsService.class);
         serviceIntent.putExtra("appWidgetId", apID);
@@ -65,16 +66,16 @@ public class NoteWidgetProvider extends BaseNoteWidgetProvider {
         serviceIntent.putExtra("DATA", (new Gson()).toJson(note.getToDoList()));
         serviceIntent.putExtra("LOCKED", note.isLocked());
         // Extras in the data URI keep each widget's adapter intent distinct
-        serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
-        views.setRemoteAdapter(2131362616, serviceIntent);
+        serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        views.setRemoteAdapter(R.id.list, serviceIntent);
       } 
 
       // The default color hides the color image, and any other color shows its res drawable.
       if (note.getColor() == PalletColor.DEFAULT) {
-        views.setViewVisibility(2131362223, 8);
+        views.setViewVisibility(R.id.color, View.GONE);
       } else {
-        views.setViewVisibility(2131362223, 0);
-        views.setImageViewResource(2131362223, note.getColor().res);
+        views.setViewVisibility(R.id.color, View.VISIBLE);
+        views.setImageViewResource(R.id.color, note.getColor().res);
       } 
     } 
 

@@ -54,9 +54,9 @@ public class RemoteViewsService extends android.widget.RemoteViewsService {
       // Checked and unchecked items use different row layouts, which is why getViewTypeCount
       // returns 2.
       if (t.isChecked()) {
-        views = new RemoteViews(this.mContext.getPackageName(), 2131558626);
+        views = new RemoteViews(this.mContext.getPackageName(), R.layout.item_preview_todo);
       } else {
-        views = new RemoteViews(this.mContext.getPackageName(), 2131558627);
+        views = new RemoteViews(this.mContext.getPackageName(), R.layout.item_preview_todo_uncheked);
       } 
       String value = t.getValue();
       // Masking follows the same rule as the note widget's text preview.

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.landelio.noty.notepad.models.Note;
@@ -21,23 +22,23 @@ public class StickyNoteWidgetProvider extends BaseNoteWidgetProvider {
 
   @Override
   public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int apID, Note note) {
-    RemoteViews views = new RemoteViews(context.getPackageName(), 2131558755);
+    RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_sticky_note);
     // With no bound note, the widget shows the pick prompt, which opens NotePickerActivity for
     // this widget id.
     if (note == null) {
-      views.setViewVisibility(2131362856, 0);
+      views.setViewVisibility(R.id.no_note, View.VISIBLE);
       Intent intent = new Intent(context, NotePickerActivity.class);
-      intent.addFlags(1074266112);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
       intent.putExtra("appWidgetId", apID);
-      views.setOnClickPendingIntent(2131362856, PendingIntent.getActivity(context, apID, intent, 67108864));
+      views.setOnClickPendingIntent(R.id.no_note, PendingIntent.getActivity(context, apID, intent, PendingIntent.FLAG_IMMUTABLE));
     } else {
-      views.setViewVisibility(2131362856, 8);
+      views.setViewVisibility(R.id.no_note, View.GONE);
       Intent intent = new Intent(context, PreloadNoteActivity.class);
-      intent.addFlags(67633152);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
       intent.putExtra("ID", apID);
       // The widget id is the request code, so each widget keeps its own click target.
-      views.setOnClickPendingIntent(2131362247, PendingIntent.getActivity(context, apID, intent, MyIntents.getImmutableFlags()));
+      views.setOnClickPendingIntent(R.id.container, PendingIntent.getActivity(context, apID, intent, MyIntents.getImmutableFlags()));
 
       views.setTextViewText(R.id.title, note.getTitle());
       views.setTextViewText(R.id.time, FormatUtils.toShortDate(note.getUpdatedAt()));
@@ -45,9 +46,9 @@ public class StickyNoteWidgetProvider extends BaseNoteWidgetProvider {
       // The default color falls back to a fixed resource, and other colors use the palette entry's
       // color value.
       if (note.getColor() == PalletColor.DEFAULT) {
-        views.setImageViewResource(2131362223, 2131099796);
+        views.setImageViewResource(R.id.color, R.color.default_note);
       } else {
-        views.setImageViewResource(2131362223, note.getColor().color);
+        views.setImageViewResource(R.id.color, note.getColor().color);
       } 
     } 
 

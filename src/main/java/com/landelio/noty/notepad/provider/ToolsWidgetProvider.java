@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.utils.MyIntents;
 import com.landelio.noty.notepad.views.activities.EditorActivity;
 import com.landelio.noty.notepad.views.activities.MainActivity;
@@ -23,15 +24,15 @@ public class ToolsWidgetProvider extends AppWidgetProvider {
     // id.
     for (int currentWidgetId : appWidgetIds) {
 
-      RemoteViews views = new RemoteViews(context.getPackageName(), 2131558756);
+      RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_tools);
 
       Intent intent = new Intent(context, EditorActivity.class);
       Intent intent2 = new Intent(context, TodoListActivity.class);
       Intent intent3 = new Intent(context, MainActivity.class);
 
-      intent.addFlags(536870912);
-      intent2.addFlags(536870912);
-      intent3.addFlags(536870912);
+      intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       // The "FRAG" extra names the fragment the main screen is asked to show.
       intent3.putExtra("FRAG", "ReminderFragment");
 
@@ -41,9 +42,9 @@ public class ToolsWidgetProvider extends AppWidgetProvider {
       PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent2, MyIntents.getImmutableFlags());
       PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 0, intent3, MyIntents.getImmutableFlags());
 
-      views.setOnClickPendingIntent(2131362771, pendingIntent);
-      views.setOnClickPendingIntent(2131362773, pendingIntent2);
-      views.setOnClickPendingIntent(2131362898, pendingIntent3);
+      views.setOnClickPendingIntent(R.id.ll_new_note, pendingIntent);
+      views.setOnClickPendingIntent(R.id.ll_new_todo, pendingIntent2);
+      views.setOnClickPendingIntent(R.id.reminder_btn, pendingIntent3);
 
       appWidgetManager.updateAppWidget(currentWidgetId, views);
     } 
