@@ -1,12 +1,14 @@
 package com.landelio.noty.notepad.models;
 
+import com.landelio.noty.notepad.R;
+
 /**
  * Each constant carries id, res and color. PICK alone has id -1, and PICK and DEFAULT both have
  * color 0.
  */
 public enum PalletColor {
-    PICK(-1, 2131231435, 0) , DEFAULT(0, 2131231276, 0), BLACK(1, 2131231426, 2131099729), BLUE(2, 2131231427, 2131099730), YELLOW(3, 2131231433, 2131100804), MAGENTA(4, 2131231430, 2131100459),
-    GREEN(5, 2131231429, 2131099928), ORANGE(6, 2131231431, 2131100684), RED(7, 2131231432, 2131100740);
+    PICK(-1, R.drawable.pick, 0) , DEFAULT(0, R.drawable.ic_color_default, 0), BLACK(1, R.drawable.pallet_black, R.color.black), BLUE(2, R.drawable.pallet_blue, R.color.blue), YELLOW(3, R.drawable.pallet_yellow, R.color.yellow), MAGENTA(4, R.drawable.pallet_magenta, R.color.magenta),
+    GREEN(5, R.drawable.pallet_green, R.color.green), ORANGE(6, R.drawable.pallet_orange, R.color.orange), RED(7, R.drawable.pallet_red, R.color.red);
 
 
     public int id;
