@@ -37,27 +37,27 @@ public final class EditorBottomBinding implements ViewBinding {
      */
     public static EditorBottomBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        // i holds the id of the child being checked, used in the error message
-        int i = 2131362364;
+        // Holds the id of the child being checked, used in the error message
+        int id = R.id.done;
         // Children are checked in a fixed order, and the first missing one ends the search, so
         // only its id is reported.
-        if (((ImageView) ViewBindings.findChildViewById(view, 2131362364)) != null) {
-            i = 2131362421;
-            if (((RecyclerView) ViewBindings.findChildViewById(view, 2131362421)) != null) {
-                i = 2131362446;
-                if (((ImageView) ViewBindings.findChildViewById(view, 2131362446)) != null) {
-                    i = R.id.image;
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.done)) != null) {
+            id = R.id.fileRv;
+            if (((RecyclerView) ViewBindings.findChildViewById(view, R.id.fileRv)) != null) {
+                id = R.id.fonts;
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.fonts)) != null) {
+                    id = R.id.image;
                     if (((ImageView) ViewBindings.findChildViewById(view, R.id.image)) != null) {
-                        i = 2131362838;
-                        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362838)) != null) {
-                            i = 2131362891;
+                        id = R.id.ll_top2;
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_top2)) != null) {
+                            id = R.id.recorderPan;
                             // This is the only child whose reference is passed on, as recorderPan.
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362891);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.recorderPan);
                             if (frameLayout != null) {
-                                i = 2131363145;
-                                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131363145)) != null) {
-                                    i = 2131363209;
-                                    if (((ImageView) ViewBindings.findChildViewById(view, 2131363209)) != null) {
+                                id = R.id.tolsbar;
+                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.tolsbar)) != null) {
+                                    id = R.id.voice;
+                                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.voice)) != null) {
                                         return new EditorBottomBinding(constraintLayout, frameLayout);
                                     }
                                 }
@@ -68,8 +68,8 @@ public final class EditorBottomBinding implements ViewBinding {
             }
         }
         // Reached only when a required child is missing. The message names the resource for the id
-        // held in i.
-        String resourceName = view.getResources().getResourceName(i);
+        // held in id.
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
