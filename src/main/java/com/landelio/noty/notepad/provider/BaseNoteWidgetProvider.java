@@ -26,51 +26,51 @@ public class BaseNoteWidgetProvider extends AppWidgetProvider {
 
   @Override
   public final void onDeleted(Context context, int[] ids) {
-    Map<Integer, Long> cData = DataUtils.getWidgetData(context);
+    Map<Integer, Long> widgetNotes = DataUtils.getWidgetData(context);
     for (int id : ids) {
-      cData.remove(Integer.valueOf(id));
+      widgetNotes.remove(id);
     }
-    DataUtils.saveWidgetData(context, cData);
+    DataUtils.saveWidgetData(context, widgetNotes);
   }
 
   @Override
   public final void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
-    Map<Integer, Long> cData = DataUtils.getWidgetData(context);
+    Map<Integer, Long> widgetNotes = DataUtils.getWidgetData(context);
     for (int i = 0; i < oldWidgetIds.length; i++) {
-      int oI = oldWidgetIds[i];
-      int nI = newWidgetIds[i];
+      int oldId = oldWidgetIds[i];
+      int newId = newWidgetIds[i];
       long noteID = 0L;
-      Long ID = cData.get(Integer.valueOf(oI));
-      if (ID != null)
+      Long boundId = widgetNotes.get(oldId);
+      if (boundId != null)
       {
-        noteID = ID.longValue();
+        noteID = boundId;
       }
       if (noteID != 0L) {
-        cData.remove(Integer.valueOf(oI));
-        cData.put(Integer.valueOf(nI), Long.valueOf(noteID));
+        widgetNotes.remove(oldId);
+        widgetNotes.put(newId, noteID);
       } 
     } 
-    DataUtils.saveWidgetData(context, cData);
+    DataUtils.saveWidgetData(context, widgetNotes);
   }
 
   @Override
   public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
     // A note id of 0 means no note is bound, and such a widget is drawn with a null note. One
     // map serves every widget of the update, so each save holds the other widgets' changes too.
-    final Map<Integer, Long> cData = DataUtils.getWidgetData(context);
+    final Map<Integer, Long> widgetNotes = DataUtils.getWidgetData(context);
     long noteID; for (int appWidgetId : appWidgetIds) {
       AtomicBoolean done = new AtomicBoolean(false);
-      if (cData.containsKey(Integer.valueOf(appWidgetId))) {
+      if (widgetNotes.containsKey(appWidgetId)) {
         noteID = 0L;
-        Long ID = cData.get(Integer.valueOf(appWidgetId));
-        if (ID != null)
+        Long boundId = widgetNotes.get(appWidgetId);
+        if (boundId != null)
         {
-          noteID = ID.longValue();
+          noteID = boundId;
         }
       } else {
         // New widget: bind it to the note chosen just before it was placed
         noteID = Const.tempWidget;
-        cData.put(Integer.valueOf(appWidgetId), Long.valueOf(noteID));
+        widgetNotes.put(appWidgetId, noteID);
         // Cleared after one use so that a second new widget does not bind the same note.
         Const.tempWidget = 0L;
         done.set(true);
@@ -82,7 +82,6 @@ public class BaseNoteWidgetProvider extends AppWidgetProvider {
         done.set(true);
       } else {
         final long finalNoteID = noteID;
-        final int finalAppWidgetId = appWidgetId;
         // The note is read from the database off the calling thread.
         AsyncTask.execute(() -> {
               Note note = MyApplication.database.noteDao().getNoteById(finalNoteID);
@@ -90,15 +89,15 @@ public class BaseNoteWidgetProvider extends AppWidgetProvider {
               // removed.
               if (note == null) {
                 done.set(true);
-                updateAppWidget(context, appWidgetManager, finalAppWidgetId, (Note)null);
-                cData.remove(Integer.valueOf(finalAppWidgetId));
+                updateAppWidget(context, appWidgetManager, appWidgetId, null);
+                widgetNotes.remove(appWidgetId);
               } 
               // The map is saved only when a binding was added or removed.
               if (done.get())
-                DataUtils.saveWidgetData(context, cData); 
+                DataUtils.saveWidgetData(context, widgetNotes); 
               // Drawn on the main thread: Robolectric, the app's host, applies the views on the
               // updating thread, and a to-do list's remote adapter needs a looper there.
-              new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(context, appWidgetManager, finalAppWidgetId, note));
+              new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(context, appWidgetManager, appWidgetId, note));
             });
       } 
     } 
