@@ -24,7 +24,7 @@ import com.landelio.noty.notepad.R;
 public class NoteWidgetProvider extends BaseNoteWidgetProvider {
 
   @Override
-  public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int apID, Note note) {
+  public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Note note) {
     RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_note);
     // With no bound note, the widget shows the pick prompt, which opens NotePickerActivity for
     // this widget id.
@@ -32,28 +32,28 @@ public class NoteWidgetProvider extends BaseNoteWidgetProvider {
       views.setViewVisibility(R.id.no_note, View.VISIBLE);
       Intent intent = new Intent(context, NotePickerActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
-      intent.putExtra("appWidgetId", apID);
+      intent.putExtra("appWidgetId", appWidgetId);
       // The widget id is the request code, so each widget keeps its own PendingIntent. With one
       // shared code, extras could be replaced across widgets.
-      views.setOnClickPendingIntent(R.id.no_note, PendingIntent.getActivity(context, apID, intent, PendingIntent.FLAG_IMMUTABLE));
+      views.setOnClickPendingIntent(R.id.no_note, PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_IMMUTABLE));
     } else {
       views.setViewVisibility(R.id.no_note, View.GONE);
       Intent intent = new Intent(context, PreloadNoteActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       // The "ID" extra carries the widget id, not the note id.
-      intent.putExtra("ID", apID);
-      views.setOnClickPendingIntent(R.id.container, PendingIntent.getActivity(context, apID, intent, MyIntents.getImmutableFlags()));
+      intent.putExtra("ID", appWidgetId);
+      views.setOnClickPendingIntent(R.id.container, PendingIntent.getActivity(context, appWidgetId, intent, MyIntents.getImmutableFlags()));
 
       views.setTextViewText(R.id.title, note.getTitle());
       views.setTextViewText(R.id.time, FormatUtils.toShortDate(note.getUpdatedAt()));
 
       if (note.getType() == Note.NoteType.NOTE) {
-        String c = note.getContent();
+        String content = note.getContent();
         // With mask preview on, a locked note shows a placeholder of the same length instead of
         // its text.
         if (Data.getSession(context).isMaskPreview() && note.isLocked())
-          c = FormatUtils.getHash(c.length()); 
-        views.setTextViewText(R.id.content, c);
+          content = FormatUtils.getHash(content.length()); 
+        views.setTextViewText(R.id.content, content);
         views.setViewVisibility(R.id.content, View.VISIBLE);
         views.setViewVisibility(R.id.list, View.GONE);
       } else {
@@ -61,7 +61,7 @@ public class NoteWidgetProvider extends BaseNoteWidgetProvider {
         views.setViewVisibility(R.id.list, View.VISIBLE);
         // To-do items reach RemoteViewsService as JSON in the "DATA" extra.
         Intent serviceIntent = new Intent(context, RemoteViewsService.class);
-        serviceIntent.putExtra("appWidgetId", apID);
+        serviceIntent.putExtra("appWidgetId", appWidgetId);
         serviceIntent.putExtra("random", (new Gson()).toJson(note.getToDoList()));
         serviceIntent.putExtra("DATA", (new Gson()).toJson(note.getToDoList()));
         serviceIntent.putExtra("LOCKED", note.isLocked());
@@ -79,6 +79,6 @@ public class NoteWidgetProvider extends BaseNoteWidgetProvider {
       } 
     } 
 
-    appWidgetManager.updateAppWidget(apID, views);
+    appWidgetManager.updateAppWidget(appWidgetId, views);
   }
 }

@@ -13,7 +13,6 @@ import com.landelio.noty.notepad.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -34,12 +33,12 @@ public class RemoteViewsService extends android.widget.RemoteViewsService {
     /**
      * The lock flag is read once here. Items are loaded later, in onCreate and onDataSetChanged.
      */
-    public MyRemoteViewsFactory(Context base, Intent api) {
+    public MyRemoteViewsFactory(Context base, Intent intent) {
       this.mData = new ArrayList<>();
       this.mContext = base;
-      this.intent = api;
-      api.getIntExtra("appWidgetId", 0);
-      this.locked = api.getBooleanExtra("LOCKED", false);
+      this.intent = intent;
+      intent.getIntExtra("appWidgetId", 0);
+      this.locked = intent.getBooleanExtra("LOCKED", false);
     }
 
     @Override
@@ -94,7 +93,7 @@ public class RemoteViewsService extends android.widget.RemoteViewsService {
       // A missing "DATA" extra leaves the list empty.
       if (json != null) {
         Type type = (new TypeToken<List<ToDo>>() {  }).getType();
-        this.mData.addAll((Collection<ToDo>) new Gson() .fromJson(json,type));
+        this.mData.addAll(new Gson() .fromJson(json,type));
       } 
     }
 

@@ -21,7 +21,7 @@ import com.landelio.noty.notepad.R;
 public class StickyNoteWidgetProvider extends BaseNoteWidgetProvider {
 
   @Override
-  public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int apID, Note note) {
+  public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Note note) {
     RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_sticky_note);
     // With no bound note, the widget shows the pick prompt, which opens NotePickerActivity for
     // this widget id.
@@ -29,16 +29,16 @@ public class StickyNoteWidgetProvider extends BaseNoteWidgetProvider {
       views.setViewVisibility(R.id.no_note, View.VISIBLE);
       Intent intent = new Intent(context, NotePickerActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-      intent.putExtra("appWidgetId", apID);
-      views.setOnClickPendingIntent(R.id.no_note, PendingIntent.getActivity(context, apID, intent, PendingIntent.FLAG_IMMUTABLE));
+      intent.putExtra("appWidgetId", appWidgetId);
+      views.setOnClickPendingIntent(R.id.no_note, PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_IMMUTABLE));
     } else {
       views.setViewVisibility(R.id.no_note, View.GONE);
       Intent intent = new Intent(context, PreloadNoteActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
-      intent.putExtra("ID", apID);
+      intent.putExtra("ID", appWidgetId);
       // The widget id is the request code, so each widget keeps its own click target.
-      views.setOnClickPendingIntent(R.id.container, PendingIntent.getActivity(context, apID, intent, MyIntents.getImmutableFlags()));
+      views.setOnClickPendingIntent(R.id.container, PendingIntent.getActivity(context, appWidgetId, intent, MyIntents.getImmutableFlags()));
 
       views.setTextViewText(R.id.title, note.getTitle());
       views.setTextViewText(R.id.time, FormatUtils.toShortDate(note.getUpdatedAt()));
@@ -52,6 +52,6 @@ public class StickyNoteWidgetProvider extends BaseNoteWidgetProvider {
       } 
     } 
 
-    appWidgetManager.updateAppWidget(apID, views);
+    appWidgetManager.updateAppWidget(appWidgetId, views);
   }
 }

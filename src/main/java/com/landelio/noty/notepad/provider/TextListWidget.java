@@ -22,14 +22,14 @@ import com.landelio.noty.notepad.views.activities.PreloadNoteActivity;
 public class TextListWidget extends BaseNoteWidgetProvider {
 
   @Override
-  public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int apID, Note note) {
+  public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Note note) {
     RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_text_list);
     Intent intent;
     if (note == null) {
       // Unbound: a tap picks the note for this widget id.
       views.setTextViewText(R.id.text, "");
       intent = new Intent(context, NotePickerActivity.class);
-      intent.putExtra("appWidgetId", apID);
+      intent.putExtra("appWidgetId", appWidgetId);
     } else {
       boolean masked = Data.getSession(context).isMaskPreview() && note.isLocked();
       StringBuilder text = new StringBuilder(note.getTitle() == null ? "" : note.getTitle());
@@ -47,10 +47,10 @@ public class TextListWidget extends BaseNoteWidgetProvider {
       views.setTextViewText(R.id.text, text.toString());
       intent = new Intent(context, PreloadNoteActivity.class);
       // Like the note widgets, "ID" carries the widget id.
-      intent.putExtra("ID", apID);
+      intent.putExtra("ID", appWidgetId);
     }
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    views.setOnClickPendingIntent(R.id.text, PendingIntent.getActivity(context, apID, intent, MyIntents.getImmutableFlags()));
-    appWidgetManager.updateAppWidget(apID, views);
+    views.setOnClickPendingIntent(R.id.text, PendingIntent.getActivity(context, appWidgetId, intent, MyIntents.getImmutableFlags()));
+    appWidgetManager.updateAppWidget(appWidgetId, views);
   }
 }
