@@ -26,25 +26,25 @@ public class ToolsWidgetProvider extends AppWidgetProvider {
 
       RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_tools);
 
-      Intent intent = new Intent(context, EditorActivity.class);
-      Intent intent2 = new Intent(context, TodoListActivity.class);
-      Intent intent3 = new Intent(context, MainActivity.class);
+      Intent addNote = new Intent(context, EditorActivity.class);
+      Intent addToDo = new Intent(context, TodoListActivity.class);
+      Intent openApp = new Intent(context, MainActivity.class);
 
-      intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      addNote.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      addToDo.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      openApp.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       // The "FRAG" extra names the fragment the main screen is asked to show.
-      intent3.putExtra("FRAG", "ReminderFragment");
+      openApp.putExtra("FRAG", "ReminderFragment");
 
       // All request codes are 0, but the three PendingIntents stay distinct because their target
       // activities differ.
-      PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, MyIntents.getImmutableFlags());
-      PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent2, MyIntents.getImmutableFlags());
-      PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 0, intent3, MyIntents.getImmutableFlags());
+      PendingIntent pendingIntentAddNote = PendingIntent.getActivity(context, 0, addNote, MyIntents.getImmutableFlags());
+      PendingIntent pendingIntentAddToDo = PendingIntent.getActivity(context, 0, addToDo, MyIntents.getImmutableFlags());
+      PendingIntent pendingIntentOpenApp = PendingIntent.getActivity(context, 0, openApp, MyIntents.getImmutableFlags());
 
-      views.setOnClickPendingIntent(R.id.ll_new_note, pendingIntent);
-      views.setOnClickPendingIntent(R.id.ll_new_todo, pendingIntent2);
-      views.setOnClickPendingIntent(R.id.reminder_btn, pendingIntent3);
+      views.setOnClickPendingIntent(R.id.ll_new_note, pendingIntentAddNote);
+      views.setOnClickPendingIntent(R.id.ll_new_todo, pendingIntentAddToDo);
+      views.setOnClickPendingIntent(R.id.reminder_btn, pendingIntentOpenApp);
 
       appWidgetManager.updateAppWidget(currentWidgetId, views);
     } 
