@@ -85,7 +85,7 @@ public class SyncService extends Service {
         LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
 
         Intent notificationIntent = new Intent(this, MainActivity.class);
-        PendingIntent cancelIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         // Channels exist only from API 26; earlier versions ignore the channel id given to
         // NotificationCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -96,7 +96,7 @@ public class SyncService extends Service {
         builder.setContentTitle(getString(R.string.need_connection));
         builder.setContentText(getString(R.string.syncing));
         builder.setSmallIcon(R.drawable.sync);
-        builder.setContentIntent(cancelIntent);
+        builder.setContentIntent(contentIntent);
 
         // Start the service in the foreground
         Notification notification = builder.build();
@@ -333,12 +333,12 @@ public class SyncService extends Service {
                 File localPath = new File(targetFolder);
                 String cloudAttachments = mDriveServiceHelper.getFileIdByNameById(cloudFNoteFolder, "attachments.zip");
                 if(cloudAttachments != null){
-                        java.io.File xmlFile = null;
+                        File zipFile = null;
                         try {
                             com.google.api.services.drive.model.File file = mDriveServiceHelper.mDriveService.files().get(cloudAttachments).execute();
                             // The zip is saved in filesDir under its Drive name.
-                            xmlFile = new java.io.File(filesDir, file.getName());
-                            try (FileOutputStream fileOutputStream = new FileOutputStream(xmlFile)) {
+                            zipFile = new File(filesDir, file.getName());
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(zipFile)) {
                                 mDriveServiceHelper.mDriveService.files().get(cloudAttachments)
                                         .executeMediaAndDownloadTo(fileOutputStream);
                             }
@@ -346,14 +346,14 @@ public class SyncService extends Service {
                         } catch (IOException e) {
                             e.printStackTrace();
                             // A failed download leaves the local attachments as they are.
-                            xmlFile = null;
+                            zipFile = null;
                         }
-                    if(xmlFile == null){
+                    if(zipFile == null){
                         return;
                     }
                     // The downloaded attachments replace the local ones.
                     FileUtils.deleteRecursive(localPath);
-                    String zipPath = xmlFile.getAbsolutePath();
+                    String zipPath = zipFile.getAbsolutePath();
                     // Extracting into filesDir/<uid> puts the files back where uploadNote zipped
                     // them from: the attachments folder inside it.
                     String unzipToPath = filesDir+"/"+n.getUid();
