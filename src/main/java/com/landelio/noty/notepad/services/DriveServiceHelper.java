@@ -57,11 +57,11 @@ public class DriveServiceHelper {
         }
 
         // If the folder doesn't exist, create it
-        com.google.api.services.drive.model.File metadata = new File()
+        File metadata = new File()
                 .setParents(root)
                 .setMimeType("application/vnd.google-apps.folder")
                 .setName(folderName);
-        com.google.api.services.drive.model.File folder = mDriveService.files().create(metadata).execute();
+        File folder = mDriveService.files().create(metadata).execute();
         if (folder == null) {
             return null;
         } else {
@@ -91,8 +91,7 @@ public class DriveServiceHelper {
      * "ab".
      */
     public String readFile(String fileId) throws IOException {
-        com.google.api.services.drive.model.File file = mDriveService.files().get(fileId).execute();
-        String fileName = file.getName();
+        File file = mDriveService.files().get(fileId).execute();
 
         try (InputStream inputStream = mDriveService.files().get(fileId).executeMediaAsInputStream();
              BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
@@ -102,8 +101,7 @@ public class DriveServiceHelper {
             while ((line = reader.readLine()) != null) {
                 stringBuilder.append(line);
             }
-            String fileContent = stringBuilder.toString();
-            return fileContent;
+            return stringBuilder.toString();
         }
     }
 
