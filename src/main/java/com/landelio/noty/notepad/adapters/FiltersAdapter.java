@@ -69,11 +69,11 @@ public class FiltersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TagViewHolder) {
-            TagViewHolder holder1 = (TagViewHolder) holder;
+            TagViewHolder tagHolder = (TagViewHolder) holder;
             Tag t = (Tag) data.get(position);
-            holder1.tag.setText(t.getName());
+            tagHolder.tag.setText(t.getName());
 
-            holder1.root.setOnClickListener(v -> {
+            tagHolder.root.setOnClickListener(v -> {
                 if (onItemSelectListener != null) {
                     // Position is captured at bind time. If items move without a rebind, the
                     // listener reports the old position.
@@ -81,13 +81,13 @@ public class FiltersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
         } else {
-            ColorViewHolder holder1 = (ColorViewHolder) holder;
+            ColorViewHolder colorHolder = (ColorViewHolder) holder;
             PalletColor pc = (PalletColor) data.get(position);
-            holder1.color.setBackgroundColor(ContextCompat.getColor(context, pc.getColor()));
+            colorHolder.color.setBackgroundColor(ContextCompat.getColor(context, pc.getColor()));
             // The check is always hidden, since filter colors carry no selection state here.
-            holder1.check.setVisibility(View.GONE);
+            colorHolder.check.setVisibility(View.GONE);
 
-            holder1.root.setOnClickListener(v -> {
+            colorHolder.root.setOnClickListener(v -> {
                 if (onItemSelectListener != null) {
                     onItemSelectListener.onSelect(pc, position);
                 }

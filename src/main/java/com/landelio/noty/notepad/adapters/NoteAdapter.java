@@ -44,7 +44,7 @@ public class NoteAdapter extends BaseNoteAdapter<NoteAdapter.MyViewHolder> {
         public ListPreview list;
         public TextView title, time, body, tag, reminderTag;
         //MyFile
-        public ImageView display, fileIc, display2;// fileIc is the audio icon
+        public ImageView display, fileIc, displayImage;// fileIc is the audio icon
         public View displayCard, displayFile;
         public CardView color;
 
@@ -98,8 +98,7 @@ public class NoteAdapter extends BaseNoteAdapter<NoteAdapter.MyViewHolder> {
             if (masked) {
                 // Only the content length goes to getHash, so the masked preview depends on
                 // nothing but how long the text is.
-                String hash = FormatUtils.getHash(data.getContent().length());
-                requestContent = hash;
+                requestContent = FormatUtils.getHash(data.getContent().length());
             } else {
                 requestContent = data.getContent();
             }
@@ -172,8 +171,7 @@ public class NoteAdapter extends BaseNoteAdapter<NoteAdapter.MyViewHolder> {
                 TextView text = toDoUI.findViewById(R.id.text);
                 String value;
                 if (masked) {
-                    String hash = FormatUtils.getHash(toDo.getValue().length());
-                    value = hash;
+                    value = FormatUtils.getHash(toDo.getValue().length());
                 } else {
                     value = toDo.getValue();
                 }
@@ -197,18 +195,18 @@ public class NoteAdapter extends BaseNoteAdapter<NoteAdapter.MyViewHolder> {
                 holder.displayCard.setVisibility(View.GONE);
                 holder.displayFile.setVisibility(View.VISIBLE);
                 holder.fileIc.setVisibility(View.GONE);
-                holder.display2.setVisibility(View.VISIBLE);
-                Glide.with(context).load(file.getSubLocalPath()).into(holder.display2);
+                holder.displayImage.setVisibility(View.VISIBLE);
+                Glide.with(context).load(file.getSubLocalPath()).into(holder.displayImage);
             } else if (file.getType() == MyFile.FileType.AUDIO) {
                 holder.displayCard.setVisibility(View.GONE);
                 holder.displayFile.setVisibility(View.VISIBLE);
                 holder.fileIc.setVisibility(View.VISIBLE);
-                holder.display2.setVisibility(View.GONE);
+                holder.displayImage.setVisibility(View.GONE);
             } else {
                 // image
                 holder.displayCard.setVisibility(View.VISIBLE);
                 holder.displayFile.setVisibility(View.GONE);
-                holder.display2.setVisibility(View.GONE);
+                holder.displayImage.setVisibility(View.GONE);
                 Glide.with(context).load(file.getFile()).into(holder.display);
             }
         } else {
@@ -263,7 +261,7 @@ public class NoteAdapter extends BaseNoteAdapter<NoteAdapter.MyViewHolder> {
         View view = LayoutInflater.from(context).inflate(R.layout.note_item_display_vertical, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         myViewHolder.display = view.findViewById(R.id.display);
-        myViewHolder.display2 = view.findViewById(R.id.display_image);
+        myViewHolder.displayImage = view.findViewById(R.id.display_image);
         myViewHolder.displayCard = view.findViewById(R.id.display_card);
         myViewHolder.displayFile = view.findViewById(R.id.display_file);
         myViewHolder.color = view.findViewById(R.id.color);
@@ -275,7 +273,6 @@ public class NoteAdapter extends BaseNoteAdapter<NoteAdapter.MyViewHolder> {
         myViewHolder.title = view.findViewById(R.id.title);
         myViewHolder.time = view.findViewById(R.id.time);
         myViewHolder.body = view.findViewById(R.id.content);
-        CardView mainCard = view.findViewById(R.id.card_note);
         myViewHolder.container = view.findViewById(R.id.container);
         return myViewHolder;
     }

@@ -70,8 +70,7 @@ public class NoteListAdapter extends BaseNoteAdapter<NoteListAdapter.MyViewHolde
             if (masked) {
                 // Only the content length reaches getHash, so the masked text depends on length
                 // alone.
-                String hash = FormatUtils.getHash(data.getContent().length());
-                requestContent = hash;
+                requestContent = FormatUtils.getHash(data.getContent().length());
             } else {
                 requestContent = data.getContent();
             }
@@ -87,8 +86,7 @@ public class NoteListAdapter extends BaseNoteAdapter<NoteListAdapter.MyViewHolde
                 boolean masked = Data.getSession(context).isMaskPreview() && data.isLocked();
                 String requestValue;
                 if (masked) {
-                    String hash = FormatUtils.getHash(value.length());
-                    requestValue = hash;
+                    requestValue = FormatUtils.getHash(value.length());
                 } else {
                     requestValue = value;
                 }

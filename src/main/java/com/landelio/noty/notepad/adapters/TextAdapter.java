@@ -33,12 +33,11 @@ public class TextAdapter<T> extends RecyclerView.Adapter<TextAdapter.TextViewHol
     }
 
     @Override
-    public void onBindViewHolder(TextViewHolder holder1, final int position) {
-        TextViewHolder holder = (TextViewHolder) holder1;
+    public void onBindViewHolder(TextViewHolder holder, final int position) {
 
-        final TextData<T> data1 = data.get(position);
+        final TextData<T> item = data.get(position);
         // value must be non-null because toString is called on it.
-        holder.text.setText(data1.value.toString());
+        holder.text.setText(item.value.toString());
         // Only the last row hides its divider. With 3 items, positions 0 and 1 show it and
         // position 2 hides it.
         if (position >= data.size() - 1) {
@@ -57,7 +56,7 @@ public class TextAdapter<T> extends RecyclerView.Adapter<TextAdapter.TextViewHol
             public void onClick(View v) {
                 // With no listener set, taps on a row are ignored.
                 if (onItemSelected != null) {
-                    onItemSelected.onSelect(data1.value, position);
+                    onItemSelected.onSelect(item.value, position);
                 }
             }
         });

@@ -42,7 +42,6 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
         this.context = context;
         this.rv = rv;
         this.data = data;
-        new ArrayList<>();
     }
 
     @Override
@@ -76,20 +75,18 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder1, final int position) {
-        final MyViewHolder holder = (MyViewHolder) holder1;
-        final ToDo data1 = data.get(position);
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        final ToDo item = data.get(position);
 
         // Suppress the checked listener while the state is restored
         updatingCheckbox = true;
-        holder.checkBox.setChecked(data1.isChecked());
+        holder.checkBox.setChecked(item.isChecked());
         updatingCheckbox = false;
         // Holders are reused, so the watcher's target position is reset on every bind.
-        int pos = holder.getAdapterPosition();
-        holder.myCustomEditTextListener.position = pos;
+        holder.myCustomEditTextListener.position = holder.getAdapterPosition();
 
 
-        if (!data1.isChecked()) {
+        if (!item.isChecked()) {
             holder.editText.setText(data.get(holder.getAdapterPosition()).getValue());
         } else {
             // Checked items show their whole text struck through, from 0 to its length.
@@ -118,9 +115,9 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
                 }
                 // The current text is saved before the checked state, so the callback sees both.
                 String val = holder.editText.getText().toString();
-                data1.setValue(val);
-                data1.setChecked(isChecked);
-                callback.checked(isChecked, data1);
+                item.setValue(val);
+                item.setChecked(isChecked);
+                callback.checked(isChecked, item);
             }
         });
 
@@ -140,8 +137,8 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Any key event first copies the current text into the item.
                 String val = holder.editText.getText().toString();
-                data1.setValue(val);
-                if(!data1.isChecked()){
+                item.setValue(val);
+                if(!item.isChecked()){
                     // Delete pressed on an empty, unchecked item asks the callback to remove it;
                     // with text, the key goes on to delete a character.
                     if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
@@ -167,7 +164,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
                     String val = holder.editText.getText().toString().trim();
                     if(!val.isEmpty()){
                         callback.add(position+1);
-                        data1.setValue(val);
+                        item.setValue(val);
                         return true;
                     }
                 }
@@ -196,7 +193,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.MyView
 
         void remove(int pos);
 
-        void checked(boolean isChecked, ToDo obj);
+        void checked(boolean isChecked, ToDo item);
     }
 
 
