@@ -96,9 +96,9 @@ public class NoteAdapter extends BaseNoteAdapter<NoteAdapter.MyViewHolder> {
             // locked; otherwise the real content is shown.
             boolean masked = Data.getSession(context).isMaskPreview() && data.isLocked();
             if (masked) {
-                // Only the content length goes to getHash, so the masked preview depends on
-                // nothing but how long the text is.
-                requestContent = FormatUtils.getHash(data.getContent().length());
+                // Only the content length goes to FormatUtils.mask, so the masked preview depends
+                // on nothing but how long the text is.
+                requestContent = FormatUtils.mask(data.getContent().length());
             } else {
                 requestContent = data.getContent();
             }
@@ -171,7 +171,7 @@ public class NoteAdapter extends BaseNoteAdapter<NoteAdapter.MyViewHolder> {
                 TextView text = toDoUI.findViewById(R.id.text);
                 String value;
                 if (masked) {
-                    value = FormatUtils.getHash(toDo.getValue().length());
+                    value = FormatUtils.mask(toDo.getValue().length());
                 } else {
                     value = toDo.getValue();
                 }

@@ -68,9 +68,9 @@ public class NoteListAdapter extends BaseNoteAdapter<NoteListAdapter.MyViewHolde
             // Same masking rule as the card view: mask setting on and note locked.
             boolean masked = Data.getSession(context).isMaskPreview() && data.isLocked();
             if (masked) {
-                // Only the content length reaches getHash, so the masked text depends on length
-                // alone.
-                requestContent = FormatUtils.getHash(data.getContent().length());
+                // Only the content length reaches FormatUtils.mask, so the masked text depends on
+                // length alone.
+                requestContent = FormatUtils.mask(data.getContent().length());
             } else {
                 requestContent = data.getContent();
             }
@@ -86,7 +86,7 @@ public class NoteListAdapter extends BaseNoteAdapter<NoteListAdapter.MyViewHolde
                 boolean masked = Data.getSession(context).isMaskPreview() && data.isLocked();
                 String requestValue;
                 if (masked) {
-                    requestValue = FormatUtils.getHash(value.length());
+                    requestValue = FormatUtils.mask(value.length());
                 } else {
                     requestValue = value;
                 }

@@ -52,7 +52,7 @@ public class NoteWidgetProvider extends BaseNoteWidgetProvider {
         // With mask preview on, a locked note shows a placeholder of the same length instead of
         // its text.
         if (Data.getSession(context).isMaskPreview() && note.isLocked())
-          content = FormatUtils.getHash(content.length()); 
+          content = FormatUtils.mask(content.length()); 
         views.setTextViewText(R.id.content, content);
         views.setViewVisibility(R.id.content, View.VISIBLE);
         views.setViewVisibility(R.id.list, View.GONE);

@@ -60,7 +60,7 @@ public class RemoteViewsService extends android.widget.RemoteViewsService {
       String value = t.getValue();
       // Masking follows the same rule as the note widget's text preview.
       if (Data.getSession(this.mContext).isMaskPreview() && this.locked)
-        value = FormatUtils.getHash(value.length()); 
+        value = FormatUtils.mask(value.length()); 
       views.setTextViewText(R.id.text, value);
       return views;
     }

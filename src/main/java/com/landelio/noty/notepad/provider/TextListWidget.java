@@ -38,11 +38,11 @@ public class TextListWidget extends BaseNoteWidgetProvider {
           for (ToDo toDo : note.getToDoList()) {
             String value = toDo.getValue() == null ? "" : toDo.getValue();
             text.append("\n").append(toDo.isChecked() ? "\u2713 " : "\u2022 ")
-                .append(masked ? FormatUtils.getHash(value.length()) : value);
+                .append(masked ? FormatUtils.mask(value.length()) : value);
           }
         }
       } else if (note.getContent() != null) {
-        text.append("\n").append(masked ? FormatUtils.getHash(note.getContent().length()) : note.getContent());
+        text.append("\n").append(masked ? FormatUtils.mask(note.getContent().length()) : note.getContent());
       }
       views.setTextViewText(R.id.text, text.toString());
       intent = new Intent(context, PreloadNoteActivity.class);

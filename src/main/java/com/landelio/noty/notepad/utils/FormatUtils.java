@@ -33,7 +33,7 @@ public class FormatUtils {
     /**
      * A mask of the given length that stands in for hidden text.
      */
-    public static String getHash(int length) {
+    public static String mask(int length) {
         char[] mask = new char[Math.max(length, 0)];
         Arrays.fill(mask, '*');
         return new String(mask);

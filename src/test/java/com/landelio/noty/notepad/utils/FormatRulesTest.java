@@ -62,8 +62,8 @@ public class FormatRulesTest {
         assertEquals("42", FormatUtils.oo(42));
         assertEquals("March", FormatUtils.numberToMonth(3, 2));
         assertEquals("Dec", FormatUtils.numberToMonth(12, 1));
-        assertEquals("****", FormatUtils.getHash(4));
-        assertEquals("", FormatUtils.getHash(0));
+        assertEquals("****", FormatUtils.mask(4));
+        assertEquals("", FormatUtils.mask(0));
     }
 
     @Test
