@@ -63,9 +63,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.MyViewHolder> 
             holder.display.setBackgroundColor(0);
             holder.tag.setVisibility(View.VISIBLE);
             // Duration is in milliseconds. Whole hours are dropped, so e.g. 3,725,000 ms gives
-            // 3725 s, then 125 s, then "2:" + oo(5).
+            // 3725 s, then 125 s, then "2:" + twoDigits(5).
             int duration = (int) (current.getDuration() / 1000) % 86400 % 3600;
-            holder.tag.setText(duration / 60 + ":" + FormatUtils.oo(duration % 60));
+            holder.tag.setText(duration / 60 + ":" + FormatUtils.twoDigits(duration % 60));
         } else if (current.getType() == MyFile.FileType.DRAW) {
             Glide.with(context)
                     .load(current.getSubLocalPath())

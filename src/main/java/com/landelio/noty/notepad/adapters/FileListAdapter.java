@@ -98,7 +98,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.MyView
             // Same milliseconds-to-minutes:seconds rule as the simple file list; hours are
             // dropped.
             int duration = (int) (current.getDuration() / 1000) % 86400 % 3600;
-            holder.tag.setText(duration / 60 + ":" + FormatUtils.oo(duration % 60));
+            holder.tag.setText(duration / 60 + ":" + FormatUtils.twoDigits(duration % 60));
         } else if (current.getType() == MyFile.FileType.DRAW) {
             Glide.with(context)
                     .load(current.getSubLocalPath())

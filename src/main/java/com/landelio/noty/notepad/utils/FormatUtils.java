@@ -52,7 +52,7 @@ public class FormatUtils {
     /**
      * Two digits at least: 5 gives "05", 12 gives "12".
      */
-    public static String oo(int number) {
+    public static String twoDigits(int number) {
         return number < 10 && number >= 0 ? "0" + number : String.valueOf(number);
     }
 }

@@ -57,9 +57,9 @@ public class FormatRulesTest {
     @Test
     public void numbersMonthsAndMasks() {
         Locale.setDefault(Locale.US);
-        assertEquals("05", FormatUtils.oo(5));
-        assertEquals("00", FormatUtils.oo(0));
-        assertEquals("42", FormatUtils.oo(42));
+        assertEquals("05", FormatUtils.twoDigits(5));
+        assertEquals("00", FormatUtils.twoDigits(0));
+        assertEquals("42", FormatUtils.twoDigits(42));
         assertEquals("March", FormatUtils.numberToMonth(3, 2));
         assertEquals("Dec", FormatUtils.numberToMonth(12, 1));
         assertEquals("****", FormatUtils.mask(4));

@@ -323,10 +323,10 @@ public class ReminderActivity extends AppCompatActivity {
             } else {
                 amPm = "PM";
             }
-            time = (remindCal.get(java.util.Calendar.HOUR) == 0 ? 12 : remindCal.get(java.util.Calendar.HOUR)) + ":" + FormatUtils.oo(
+            time = (remindCal.get(java.util.Calendar.HOUR) == 0 ? 12 : remindCal.get(java.util.Calendar.HOUR)) + ":" + FormatUtils.twoDigits(
                 remindCal.get(java.util.Calendar.MINUTE)) + " " + amPm;
         } else {
-            time = remindCal.get(java.util.Calendar.HOUR_OF_DAY) + ":" + FormatUtils.oo(
+            time = remindCal.get(java.util.Calendar.HOUR_OF_DAY) + ":" + FormatUtils.twoDigits(
                 remindCal.get(java.util.Calendar.MINUTE));
         }
 

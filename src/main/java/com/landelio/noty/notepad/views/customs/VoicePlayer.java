@@ -102,7 +102,7 @@ public class VoicePlayer {
                                     int hours1 = trackerTime / 3600;
                                     int minutes1 = trackerTime / 60 - hours1 * 60;
                                     int seconds1 = trackerTime - minutes1 * 60 - hours1 * 3600;
-                                    timerTv.setText(minutes1 + ":" + FormatUtils.oo(seconds1));
+                                    timerTv.setText(minutes1 + ":" + FormatUtils.twoDigits(seconds1));
                                 });
                             } else {
                                 if (trackerTimer != null) {
@@ -180,7 +180,7 @@ public class VoicePlayer {
         int hours = duration / 3600;
         int minutes = duration / 60 - hours * 60;
         int seconds = duration - minutes * 60 - hours * 3600;
-        durationTv.setText("+ " + minutes + ":" + FormatUtils.oo(seconds));
+        durationTv.setText("+ " + minutes + ":" + FormatUtils.twoDigits(seconds));
         audioBtn.setOnClickListener(view -> {
             // A selected button means playing. A tap pauses but keeps the player, so the next tap
             // resumes.
