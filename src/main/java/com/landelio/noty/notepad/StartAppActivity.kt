@@ -73,12 +73,12 @@ class StartAppActivity : AppCompatActivity() {
                         // Full and trimmed drawing bytes are written to files, then cleared inline
                         // so the update below drops them from the database.
                         if (file.type == MyFile.FileType.DRAW && file.data != null) {
-                            val bitmap1 = BitmapFactory.decodeByteArray(
+                            val drawing = BitmapFactory.decodeByteArray(
                                 file.data,
                                 0,
                                 file.data.size
                             )
-                            val bitmap2 = BitmapFactory.decodeByteArray(
+                            val trimmed = BitmapFactory.decodeByteArray(
                                 file.trimmedData,
                                 0,
                                 file.trimmedData.size
@@ -86,18 +86,18 @@ class StartAppActivity : AppCompatActivity() {
                             file.localPath = FileUtils.saveDrawing(
                                 applicationContext,
                                 note.uid,
-                                bitmap1
+                                drawing
                             )
                             file.subLocalPath = FileUtils.saveDrawing(
                                 applicationContext,
                                 note.uid,
-                                bitmap2
+                                trimmed
                             )
                             file.data = null
                             file.trimmedData = null
 
-                            bitmap1.recycle()
-                            bitmap2.recycle()
+                            drawing.recycle()
+                            trimmed.recycle()
                             edited = true
                         }
                     }
@@ -119,7 +119,7 @@ class StartAppActivity : AppCompatActivity() {
             ).openN > 0
         ) {
             Handler().postDelayed(Runnable {
-                skip.visibility = View.VISIBLE;
+                skip.visibility = View.VISIBLE
                 MyApplication.onLoadedAdCompleteListener = null
                 if (!this@StartAppActivity.isFinishing && !MyApplication.AppOpenAdManager.isShowingAd) {
                     startApp()
@@ -157,15 +157,15 @@ class StartAppActivity : AppCompatActivity() {
             // openN of 0 or less marks a first launch: seed default tags, resolve a country, then
             // fetch the remote config.
             if (Data.getSession(this@StartAppActivity).openN <= 0) {
-                val names: MutableList<Tag> = ArrayList<Tag>()
-                names.add(Tag(getString(R.string.note)))
-                names.add(Tag(getString(R.string.pinned)))
-                names.add(Tag(getString(R.string.archive)))
+                val defaultTags: MutableList<Tag> = ArrayList<Tag>()
+                defaultTags.add(Tag(getString(R.string.note)))
+                defaultTags.add(Tag(getString(R.string.pinned)))
+                defaultTags.add(Tag(getString(R.string.archive)))
                 // Off the main thread, inserts only the default tags not equal to one already
                 // stored.
                 Thread {
                     val tags: List<Tag> = MyApplication.database.tagsDao().tags
-                    for (item in names) {
+                    for (item in defaultTags) {
                         var isNotInDB = true
                         for (tag in tags) {
                             if ((item.name == tag.name)) {
