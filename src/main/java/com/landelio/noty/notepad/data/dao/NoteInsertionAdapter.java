@@ -18,9 +18,9 @@ class NoteInsertionAdapter extends EntityInsertionAdapter<Note> {
   /**
    * The DAO is kept for its enum-to-string helper used when binding type.
    */
-  public NoteInsertionAdapter(final NoteDao_Impl tmp, final AppDatabase_Impl __db) {
+  public NoteInsertionAdapter(final NoteDao_Impl noteDao, final AppDatabase_Impl __db) {
     super(__db);
-    this.noteDao=tmp;
+    this.noteDao=noteDao;
   }
 
   @Override
