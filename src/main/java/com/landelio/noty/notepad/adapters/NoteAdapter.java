@@ -189,7 +189,7 @@ public class NoteAdapter extends BaseNoteAdapter<NoteAdapter.MyViewHolder> {
 
         // At most one attachment is previewed. A drawing shows its image from getSubLocalPath,
         // audio shows only the icon, and any other type goes to the image card.
-        MyFile file = data.getLstFile();
+        MyFile file = data.getFirstFile();
         if (file != null) {
             if (file.getType() == MyFile.FileType.DRAW) {
                 holder.displayCard.setVisibility(View.GONE);

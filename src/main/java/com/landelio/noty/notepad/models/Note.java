@@ -68,7 +68,7 @@ public class Note implements Serializable {
      * Returns the first attachment, or null when the list is null or empty.
      */
     @Ignore
-    public MyFile getLstFile() {
+    public MyFile getFirstFile() {
         if (files == null)
             return null;
         if (files.isEmpty())
