@@ -68,10 +68,9 @@ public class NoteListAdapter extends BaseNoteAdapter<NoteListAdapter.MyViewHolde
             // Same masking rule as the card view: mask setting on and note locked.
             boolean masked = Data.getSession(context).isMaskPreview() && data.isLocked();
             if (masked) {
-                // Only the content length reaches getHash, so the masked text depends on length
-                // alone.
-                String hash = FormatUtils.getHash(data.getContent().length());
-                requestContent = hash;
+                // Only the content length reaches FormatUtils.mask, so the masked text depends on
+                // length alone.
+                requestContent = FormatUtils.mask(data.getContent().length());
             } else {
                 requestContent = data.getContent();
             }
@@ -87,8 +86,7 @@ public class NoteListAdapter extends BaseNoteAdapter<NoteListAdapter.MyViewHolde
                 boolean masked = Data.getSession(context).isMaskPreview() && data.isLocked();
                 String requestValue;
                 if (masked) {
-                    String hash = FormatUtils.getHash(value.length());
-                    requestValue = hash;
+                    requestValue = FormatUtils.mask(value.length());
                 } else {
                     requestValue = value;
                 }

@@ -13,7 +13,6 @@ import com.landelio.noty.notepad.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -34,12 +33,12 @@ public class RemoteViewsService extends android.widget.RemoteViewsService {
     /**
      * The lock flag is read once here. Items are loaded later, in onCreate and onDataSetChanged.
      */
-    public MyRemoteViewsFactory(Context base, Intent api) {
+    public MyRemoteViewsFactory(Context base, Intent intent) {
       this.mData = new ArrayList<>();
       this.mContext = base;
-      this.intent = api;
-      api.getIntExtra("appWidgetId", 0);
-      this.locked = api.getBooleanExtra("LOCKED", false);
+      this.intent = intent;
+      intent.getIntExtra("appWidgetId", 0);
+      this.locked = intent.getBooleanExtra("LOCKED", false);
     }
 
     @Override
@@ -54,14 +53,14 @@ public class RemoteViewsService extends android.widget.RemoteViewsService {
       // Checked and unchecked items use different row layouts, which is why getViewTypeCount
       // returns 2.
       if (t.isChecked()) {
-        views = new RemoteViews(this.mContext.getPackageName(), 2131558626);
+        views = new RemoteViews(this.mContext.getPackageName(), R.layout.item_preview_todo);
       } else {
-        views = new RemoteViews(this.mContext.getPackageName(), 2131558627);
+        views = new RemoteViews(this.mContext.getPackageName(), R.layout.item_preview_todo_uncheked);
       } 
       String value = t.getValue();
       // Masking follows the same rule as the note widget's text preview.
       if (Data.getSession(this.mContext).isMaskPreview() && this.locked)
-        value = FormatUtils.getHash(value.length()); 
+        value = FormatUtils.mask(value.length()); 
       views.setTextViewText(R.id.text, value);
       return views;
     }
@@ -94,7 +93,7 @@ public class RemoteViewsService extends android.widget.RemoteViewsService {
       // A missing "DATA" extra leaves the list empty.
       if (json != null) {
         Type type = (new TypeToken<List<ToDo>>() {  }).getType();
-        this.mData.addAll((Collection<ToDo>) new Gson() .fromJson(json,type));
+        this.mData.addAll(new Gson() .fromJson(json,type));
       } 
     }
 

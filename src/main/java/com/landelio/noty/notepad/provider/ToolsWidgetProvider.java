@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.utils.MyIntents;
 import com.landelio.noty.notepad.views.activities.EditorActivity;
 import com.landelio.noty.notepad.views.activities.MainActivity;
@@ -23,27 +24,27 @@ public class ToolsWidgetProvider extends AppWidgetProvider {
     // id.
     for (int currentWidgetId : appWidgetIds) {
 
-      RemoteViews views = new RemoteViews(context.getPackageName(), 2131558756);
+      RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_tools);
 
-      Intent intent = new Intent(context, EditorActivity.class);
-      Intent intent2 = new Intent(context, TodoListActivity.class);
-      Intent intent3 = new Intent(context, MainActivity.class);
+      Intent addNote = new Intent(context, EditorActivity.class);
+      Intent addToDo = new Intent(context, TodoListActivity.class);
+      Intent openApp = new Intent(context, MainActivity.class);
 
-      intent.addFlags(536870912);
-      intent2.addFlags(536870912);
-      intent3.addFlags(536870912);
+      addNote.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      addToDo.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      openApp.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       // The "FRAG" extra names the fragment the main screen is asked to show.
-      intent3.putExtra("FRAG", "ReminderFragment");
+      openApp.putExtra("FRAG", "ReminderFragment");
 
       // All request codes are 0, but the three PendingIntents stay distinct because their target
       // activities differ.
-      PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, MyIntents.getImmutableFlags());
-      PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent2, MyIntents.getImmutableFlags());
-      PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 0, intent3, MyIntents.getImmutableFlags());
+      PendingIntent pendingIntentAddNote = PendingIntent.getActivity(context, 0, addNote, MyIntents.getImmutableFlags());
+      PendingIntent pendingIntentAddToDo = PendingIntent.getActivity(context, 0, addToDo, MyIntents.getImmutableFlags());
+      PendingIntent pendingIntentOpenApp = PendingIntent.getActivity(context, 0, openApp, MyIntents.getImmutableFlags());
 
-      views.setOnClickPendingIntent(2131362771, pendingIntent);
-      views.setOnClickPendingIntent(2131362773, pendingIntent2);
-      views.setOnClickPendingIntent(2131362898, pendingIntent3);
+      views.setOnClickPendingIntent(R.id.ll_new_note, pendingIntentAddNote);
+      views.setOnClickPendingIntent(R.id.ll_new_todo, pendingIntentAddToDo);
+      views.setOnClickPendingIntent(R.id.reminder_btn, pendingIntentOpenApp);
 
       appWidgetManager.updateAppWidget(currentWidgetId, views);
     } 

@@ -33,7 +33,7 @@ public class FormatUtils {
     /**
      * A mask of the given length that stands in for hidden text.
      */
-    public static String getHash(int length) {
+    public static String mask(int length) {
         char[] mask = new char[Math.max(length, 0)];
         Arrays.fill(mask, '*');
         return new String(mask);
@@ -52,7 +52,7 @@ public class FormatUtils {
     /**
      * Two digits at least: 5 gives "05", 12 gives "12".
      */
-    public static String oo(int number) {
+    public static String twoDigits(int number) {
         return number < 10 && number >= 0 ? "0" + number : String.valueOf(number);
     }
 }
