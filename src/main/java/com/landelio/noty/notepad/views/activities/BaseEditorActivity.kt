@@ -164,9 +164,9 @@ open class BaseEditorActivity : AppCompatActivity() {
         done.setOnClickListener {
             KeyboardUtil.hideKeyboard(this)
             saveData(
-                overrideAnimation = true,
-                close = true,
-                loading = false,
+                force = true,
+                silent = true,
+                pruneFiles = false,
                 callBack = null
             )
         }
@@ -361,15 +361,15 @@ open class BaseEditorActivity : AppCompatActivity() {
         // Code 10 (gallery) saves first, then copies the picked image into the note's folder.
         if (i == 10 && i2 == RESULT_OK && intent != null) {
             saveData(
-                overrideAnimation = true,
-                close = false,
-                loading = false,
+                force = true,
+                silent = false,
+                pruneFiles = false,
                 callBack = TagsMultiListener(0, this, intent))
         } else if (i == 11 && i2 == RESULT_OK) {
             saveData(
-                overrideAnimation = true,
-                close = false,
-                loading = false,
+                force = true,
+                silent = false,
+                pruneFiles = false,
                 callBack = object : SaveCallBack {
                     override fun done() {
                         // camFilePath must be set before code 11 is started, or this throws.
@@ -475,9 +475,9 @@ open class BaseEditorActivity : AppCompatActivity() {
         // Finishing is left to the save callback, so the activity closes only once the save
         // reports done.
         saveData(
-            overrideAnimation = false,
-            close = false,
-            loading = true,
+            force = false,
+            silent = false,
+            pruneFiles = true,
             callBack = object : SaveCallBack {
                 override fun done() {
                     finish()
@@ -511,12 +511,12 @@ open class BaseEditorActivity : AppCompatActivity() {
      * The base version only syncs fileList into the note and never calls callBack.
      */
     open fun saveData(
-        overrideAnimation: Boolean,
-        close: Boolean,
-        loading: Boolean,
+        force: Boolean,
+        silent: Boolean,
+        pruneFiles: Boolean,
         callBack: SaveCallBack?
     ) {
-        if (loading) {
+        if (pruneFiles) {
             FileUtils.clear(this, data!!.uid, fileList)
         }
         data!!.files = fileList

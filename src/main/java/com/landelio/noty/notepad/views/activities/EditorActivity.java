@@ -2,7 +2,6 @@ package com.landelio.noty.notepad.views.activities;
 
 import static android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
 
-import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -425,14 +424,14 @@ public class EditorActivity extends BaseEditorActivity {
     }
 
     /**
-     * finish == true shows no progress dialog; callers that close the screen pass it.
+     * silent == true shows no progress dialog; force == true writes even an unchanged note.
      */
     @Override
-    public final void saveData(boolean backPressed, boolean finish, boolean saveState, @Nullable BaseEditorActivity.SaveCallBack back) {
-        super.saveData(backPressed, finish, saveState, back);
+    public final void saveData(boolean force, boolean silent, boolean pruneFiles, @Nullable BaseEditorActivity.SaveCallBack callBack) {
+        super.saveData(force, silent, pruneFiles, callBack);
 
-        Dialog dialog = null;
-        if (!finish) {
+        MyPrDialog dialog = null;
+        if (!silent) {
             dialog = new MyPrDialog(this);
             dialog.show();
         }
@@ -444,8 +443,8 @@ public class EditorActivity extends BaseEditorActivity {
         // task starts.
         SpannableString spannableString = new SpannableString(editableContent);
 
-        // A back press always writes; other saves are skipped when nothing changed.
-        if (!backPressed) {
+        // A forced save always writes; other saves are skipped when nothing changed.
+        if (!force) {
             if (!changed) {
                 boolean allWhitespaceTitle = true;
                 String title = editableTitle.toString();
@@ -477,7 +476,7 @@ public class EditorActivity extends BaseEditorActivity {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    if (back != null) back.done();
+                    if (callBack != null) callBack.done();
                     return;
                 }
             }
@@ -487,12 +486,11 @@ public class EditorActivity extends BaseEditorActivity {
                 changed = !editableTitle.toString().equals(data.getTitle());
             if (!changed) {
                 if (dialog != null) dialog.dismiss();
-                if (back != null) back.done();
+                if (callBack != null) callBack.done();
                 return;
             }
         }
-        Dialog finalDialog1 = dialog;
-        SaveCallBack finalBack = back;
+        MyPrDialog finalDialog = dialog;
         AsyncTask.execute(() -> {
             data.setTitle(editableTitle.toString());
             data.setContent(editableContent.toString());
@@ -515,7 +513,7 @@ public class EditorActivity extends BaseEditorActivity {
             }
             // Dialog dismissal and the callback are posted to the main looper because this runs on
             // a background thread.
-            new Handler(Looper.getMainLooper()).post(new SaveDismissRunnable((MyPrDialog) finalDialog1, finalBack, 0));
+            new Handler(Looper.getMainLooper()).post(new SaveDismissRunnable(finalDialog, callBack, 0));
         });
     }
 
@@ -529,7 +527,7 @@ public class EditorActivity extends BaseEditorActivity {
         super.onSaveInstanceState(outState);
         // Puts spannableBuilder under the key that configure reads back on restore.
         outState.putCharSequence("noteContent", spannableBuilder);
-        // Saves with finish == true so no dialog is shown while the state is being saved;
+        // Saves with silent == true so no dialog is shown while the state is being saved;
         // unchanged notes are still skipped.
         saveData(false, true, true, null);
     }

@@ -1,6 +1,5 @@
 package com.landelio.noty.notepad.views.activities;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -188,11 +187,11 @@ public class TodoListActivity extends BaseEditorActivity {
     }
 
     @Override
-    public final void saveData(boolean bool, boolean other, boolean bool2, SaveCallBack callBack) {
-        super.saveData(bool, other, bool2, callBack);
+    public final void saveData(boolean force, boolean silent, boolean pruneFiles, SaveCallBack callBack) {
+        super.saveData(force, silent, pruneFiles, callBack);
 
-        Dialog pr = null;
-        if (!other) {
+        MyPrDialog pr = null;
+        if (!silent) {
             pr = new MyPrDialog(this);
             pr.show();
         }
@@ -216,13 +215,13 @@ public class TodoListActivity extends BaseEditorActivity {
 
 
         // An untouched note with no title, no items and no files is not written at all.
-        if (!bool && !changed) {
-            String str = title.toString();
+        if (!force && !changed) {
+            String titleText = title.toString();
             boolean blank = true;
             // Steps by code point so that characters outside the basic plane are tested whole. An
             // empty title counts as blank.
-            for (int i = 0, cp; i < str.length(); i += Character.charCount(cp)) {
-                cp = str.codePointAt(i);
+            for (int i = 0, cp; i < titleText.length(); i += Character.charCount(cp)) {
+                cp = titleText.codePointAt(i);
                 if (!Character.isWhitespace(cp)) {
                     blank = false;
                     break;
@@ -240,7 +239,7 @@ public class TodoListActivity extends BaseEditorActivity {
             }
         }
 
-        if (!bool) {
+        if (!force) {
             // A title edit counts as a change even when the lists were not touched.
             if (!changed) changed = !title.toString().equals(data.getTitle());
 
@@ -258,7 +257,7 @@ public class TodoListActivity extends BaseEditorActivity {
             }
         }
 
-        Dialog finalPr = pr;
+        MyPrDialog finalPr = pr;
         // The database write runs off the main thread. items is a new list, so later edits to
         // dataList or doneList do not alter what is stored.
         new Thread(() -> {
@@ -277,7 +276,7 @@ public class TodoListActivity extends BaseEditorActivity {
                 Data.notifySyncHist(this, NoteHist.Action.UPDATE, data.getUid());
             }
 
-            new Handler(Looper.getMainLooper()).post(new SaveDismissRunnable((MyPrDialog) finalPr, callBack, 1));
+            new Handler(Looper.getMainLooper()).post(new SaveDismissRunnable(finalPr, callBack, 1));
         }).start();
 
     }
