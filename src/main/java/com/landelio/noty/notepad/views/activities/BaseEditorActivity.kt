@@ -356,16 +356,16 @@ open class BaseEditorActivity : AppCompatActivity() {
         changed = true
     }
 
-    final public override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    final public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Code 10 (gallery) saves first, then copies the picked image into the note's folder.
-        if (i == 10 && i2 == RESULT_OK && intent != null) {
+        if (requestCode == 10 && resultCode == RESULT_OK && intent != null) {
             saveData(
                 force = true,
                 silent = false,
                 pruneFiles = false,
                 callBack = TagsMultiListener(0, this, intent))
-        } else if (i == 11 && i2 == RESULT_OK) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK) {
             saveData(
                 force = true,
                 silent = false,
@@ -400,24 +400,24 @@ open class BaseEditorActivity : AppCompatActivity() {
                         }
                     }
                 })
-        } else if (i == 30 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 30 && resultCode == RESULT_OK && intent != null) {
             // Matched by id: an edited drawing replaces its entry, a new one is prepended.
             val file: MyFile = intent.getSerializableExtra("DATA") as MyFile
             var position = -1
-            var p = 0
+            var index = 0
             for (f in fileList) {
-                if (f.id.toLong() == file.id.toLong()) {
-                    position = p
+                if (f.id == file.id) {
+                    position = index
                     break
                 }
-                p++
+                index++
             }
             if (position >= 0) fileList[position] = file else fileList.add(0, file)
 
             changed = true
             fileAdapter.notifyDataSetChanged()
-            refreshFilePan(if (fileRv.visibility == View.VISIBLE) false else true)
-        } else if (i == 20 && i2 == RESULT_OK && intent != null) {
+            refreshFilePan(fileRv.visibility != View.VISIBLE)
+        } else if (requestCode == 20 && resultCode == RESULT_OK && intent != null) {
             val newNote = intent.getSerializableExtra("DATA") as Note?
             if (newNote != null) {
                 data = newNote
@@ -430,7 +430,7 @@ open class BaseEditorActivity : AppCompatActivity() {
                     reminderTag.text = MDate.formatTimestamp(newNote.reminder)
                 }
             }
-        } else if (i == 50 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 50 && resultCode == RESULT_OK && intent != null) {
             // Replaces all attachments with the returned note's files, without replacing data or
             // setting changed.
             val newNote = intent.getSerializableExtra("DATA") as Note
@@ -439,7 +439,7 @@ open class BaseEditorActivity : AppCompatActivity() {
             fileList.clear()
             fileList.addAll(files)
             fileAdapter.notifyDataSetChanged()
-        } else if (i == 999 && i2 != RESULT_OK) {
+        } else if (requestCode == 999 && resultCode != RESULT_OK) {
             finish()
         }
     }
@@ -576,12 +576,12 @@ open class BaseEditorActivity : AppCompatActivity() {
                 animation.start()
             }
             // While the list is shown, the toggle is offset right by dp50.
-            val dia = resources.getDimension(R.dimen.dp50)
+            val offset = resources.getDimension(R.dimen.dp50)
             toper.visibility = View.VISIBLE
-            val rotateAnim = toper.animate()
-            rotateAnim.translationXBy(0f)
-            rotateAnim.translationX(dia)
-            rotateAnim.start()
+            val slideAnim = toper.animate()
+            slideAnim.translationXBy(0f)
+            slideAnim.translationX(offset)
+            slideAnim.start()
             toperIc.animate().rotation(0f).start()
             toper.background = ContextCompat.getDrawable(this, R.drawable.bg_count)
             // Undoes the 0.6 alpha that mode 2 may have applied.
