@@ -87,13 +87,13 @@ public class TodoListActivity extends BaseEditorActivity {
             }
 
             @Override
-            public void checked(boolean checked, ToDo pl) {
+            public void checked(boolean checked, ToDo item) {
                 // Unchecking is ignored here. Only a newly checked item moves, and it goes to the
                 // top of the done list.
                 if (checked) {
-                    dataList.remove(pl);
+                    dataList.remove(item);
                     toDoListAdapter.notifyDataSetChanged();
-                    doneList.add(0, pl);
+                    doneList.add(0, item);
                     doneAdapter.notifyDataSetChanged();
                     changed = true;
                 }
@@ -116,12 +116,12 @@ public class TodoListActivity extends BaseEditorActivity {
             }
 
             @Override
-            public void checked(boolean checked, ToDo pl) {
+            public void checked(boolean checked, ToDo item) {
                 // The reverse move: an unchecked item returns to the end of the open list.
                 if (!checked) {
-                    doneList.remove(pl);
+                    doneList.remove(item);
                     doneAdapter.notifyDataSetChanged();
-                    dataList.add(pl);
+                    dataList.add(item);
                     toDoListAdapter.notifyDataSetChanged();
                     changed = true;
                 }
@@ -203,11 +203,11 @@ public class TodoListActivity extends BaseEditorActivity {
         // Items with empty text are left out of what is saved, open items first and then done
         // ones. The lists on screen still keep them.
         ArrayList<ToDo> items = new ArrayList<>();
-        ArrayList<ToDo> mItems = new ArrayList<>();
-        mItems.addAll(dataList);
-        mItems.addAll(doneList);
+        ArrayList<ToDo> allItems = new ArrayList<>();
+        allItems.addAll(dataList);
+        allItems.addAll(doneList);
 
-        for (ToDo todo : mItems) {
+        for (ToDo todo : allItems) {
             if (!TextUtils.isEmpty(todo.getValue())) {
                 items.add(todo);
             }

@@ -26,8 +26,8 @@ public final class BillingCallbacks implements BillingUtils.AcknowledgePurchaseL
     public final int type;
     public final PurchaseSheet sheet;
 
-    public BillingCallbacks(PurchaseSheet purchaseSheet, int i) {
-        this.type = i;
+    public BillingCallbacks(PurchaseSheet purchaseSheet, int type) {
+        this.type = type;
         this.sheet = purchaseSheet;
     }
 

@@ -69,8 +69,8 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The background is applied on show, because the design_bottom_sheet container is looked
         // up from the shown dialog. It is the bottom_boarder drawable tinted with the card color.
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(shown -> {
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) shown;
             Drawable draw = ContextCompat.getDrawable(sheetDialog.getContext(), R.drawable.bottom_boarder);
             draw.setTintList(ContextCompat.getColorStateList(sheetDialog.getContext(), R.color.card));
             FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
@@ -119,20 +119,20 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
                             // The sheet may have closed while the tags loaded.
                             if (b == null) return;
                             data = tags;
-                            for (Tag d:data) {
+                            for (Tag tag:data) {
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_tag, b.list, false);
                                 TextView textView = view.findViewById(R.id.title);
-                                view.setTag(d.getId());
+                                view.setTag(tag.getId());
                                 // Both the model and the view are marked, so a preselected tag is
                                 // included on save even if it is never tapped.
-                                if(currentTags.contains(d.getId())){
-                                    d.setSelected(true);
+                                if(currentTags.contains(tag.getId())){
+                                    tag.setSelected(true);
                                     view.setSelected(true);
                                 }
-                                textView.setText(d.getName());
+                                textView.setText(tag.getName());
                                 view.setOnClickListener(v -> {
-                                    d.setSelected(!d.isSelected());
-                                    v.setSelected(d.isSelected());
+                                    tag.setSelected(!tag.isSelected());
+                                    v.setSelected(tag.isSelected());
                                 });
                                 b.list.addView(view);
                             }
@@ -150,23 +150,23 @@ public class FilterSheet extends BottomSheetDialogFragment implements View.OnCli
             // Until the tags are shown there is no tag selection to save.
             if (data == null) return;
             // Selected colors come first, then selected tags, each in list order.
-            ArrayList al = new ArrayList();
-            for (Object obj : colors) {
-                PalletColor c = (PalletColor) obj;
-                if (c.isSelected()) {
-                    al.add(c);
+            ArrayList filters = new ArrayList();
+            for (Object item : colors) {
+                PalletColor color = (PalletColor) item;
+                if (color.isSelected()) {
+                    filters.add(color);
                 }
             }
-            for (Tag o : data) {
-                if (o.isSelected()) {
-                    al.add(o);
+            for (Tag tag : data) {
+                if (tag.isSelected()) {
+                    filters.add(tag);
                 }
             }
             // Sort order and view type are saved to the session before the listener is told.
             Data.getSession(getContext()).setDefOrder(orderBy);
             Data.getSession(getContext()).setViewType(viewType);
             Data.save(getContext());
-            onSelectListener.onSelect(al);
+            onSelectListener.onSelect(filters);
             dismiss();
         });
 
