@@ -93,7 +93,7 @@ public class ReminderActivity extends AppCompatActivity {
         displayDateTime();
 
         if (note.getReminder() != 0 && !note.isReminderConfigured()) {
-            Calendar tmp = Calendar.getInstance();
+            Calendar now = Calendar.getInstance();
             remindCal = Calendar.getInstance();
             remindCal.setTimeInMillis(note.getReminder());
             remindCal.set(Calendar.HOUR_OF_DAY, 9);
@@ -102,9 +102,9 @@ public class ReminderActivity extends AppCompatActivity {
             int remindDay = remindCal.get(Calendar.DAY_OF_MONTH);
             int remindMonth = remindCal.get(Calendar.MONTH);
             int remindYear = remindCal.get(Calendar.YEAR);
-            int nowDay = tmp.get(Calendar.DAY_OF_MONTH);
-            int nowMonth = tmp.get(Calendar.MONTH);
-            int nowYear = tmp.get(Calendar.YEAR);
+            int nowDay = now.get(Calendar.DAY_OF_MONTH);
+            int nowMonth = now.get(Calendar.MONTH);
+            int nowYear = now.get(Calendar.YEAR);
 
             // même jour, puis lendemain
             if (remindDay == nowDay && nowMonth == remindMonth && nowYear == remindYear) {
@@ -119,18 +119,18 @@ public class ReminderActivity extends AppCompatActivity {
             displayDateTime();
         }
 
-        String s2 = "";
+        String amSuffix = "";
         if (MDate.is12HourFormat()) {
-            s2 = " AM";
+            amSuffix = " AM";
         }
-        b.s1.setText(getString(2131952078) + "9:00" + s2);
-        b.s2.setText(getString(2131951832) + "9:00" + s2);
-        b.s3.setText(getString(2131951831) + "9:00" + s2);
+        b.s1.setText(getString(2131952078) + "9:00" + amSuffix);
+        b.s2.setText(getString(2131951832) + "9:00" + amSuffix);
+        b.s3.setText(getString(2131951831) + "9:00" + amSuffix);
 
         b.back.setOnClickListener(view -> onBackPressed());
 
         b.dateC.setOnClickListener(view -> new DatePickerDialog(ReminderActivity.this, 
-            (view1, year, month, dayOfMonth) -> {
+            (picker, year, month, dayOfMonth) -> {
                 remindCal.set(Calendar.YEAR, year);
                 remindCal.set(Calendar.MONTH, month);
                 remindCal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -139,7 +139,7 @@ public class ReminderActivity extends AppCompatActivity {
             remindCal.get(Calendar.DAY_OF_MONTH)).show());
 
         b.timeC.setOnClickListener(view -> new TimePickerDialog(ReminderActivity.this,
-            (view2, hourOfDay, minute) -> {
+            (picker, hourOfDay, minute) -> {
                 remindCal.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 remindCal.set(Calendar.MINUTE, minute);
                 displayDateTime();
@@ -297,14 +297,14 @@ public class ReminderActivity extends AppCompatActivity {
     public final void displayDateTime() {
         if( remindCal == null)
             return;
-        Calendar tmp = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
 
         int remindDay = remindCal.get(Calendar.DAY_OF_MONTH);
         int remindMonth = remindCal.get(Calendar.MONTH);
         int remindYear = remindCal.get(Calendar.YEAR);
-        int nowDay = tmp.get(Calendar.DAY_OF_MONTH);
-        int nowMonth = tmp.get(Calendar.MONTH);
-        int nowYear = tmp.get(Calendar.YEAR);
+        int nowDay = now.get(Calendar.DAY_OF_MONTH);
+        int nowMonth = now.get(Calendar.MONTH);
+        int nowYear = now.get(Calendar.YEAR);
         // même jour, puis lendemain
         if(remindDay == nowDay && nowMonth == remindMonth && nowYear == remindYear) {
             b.date.setText(2131952075);

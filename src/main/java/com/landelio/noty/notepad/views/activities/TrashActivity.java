@@ -77,7 +77,7 @@ public class TrashActivity extends AppCompatActivity {
         }).start();
 
 
-        binding.clear.setOnClickListener(view1 -> {
+        binding.clear.setOnClickListener(view -> {
             MessageDialog dialog = new MessageDialog(TrashActivity.this,
                     getString(R.string.error),
                     getString(R.string.trash_clear_alert_message));

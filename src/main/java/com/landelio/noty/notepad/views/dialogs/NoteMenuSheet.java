@@ -80,8 +80,8 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Expanded on show so every option is visible without dragging the sheet up.
-        dialog.setOnShowListener(dialog1 -> {
-            FrameLayout bottomSheet = ((BottomSheetDialog) dialog1).findViewById(R.id.design_bottom_sheet);
+        dialog.setOnShowListener(shown -> {
+            FrameLayout bottomSheet = ((BottomSheetDialog) shown).findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
@@ -133,7 +133,7 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
 
         // Deletion is soft: the note keeps its row with a deletedAt timestamp. Reminder and pin
         // are cleared so a deleted note neither fires nor stays pinned.
-        b.delete.setOnClickListener(view1 -> {
+        b.delete.setOnClickListener(v -> {
             long ts =  System.currentTimeMillis();
             note.setDeletedAt(ts);
             note.setReminder(0);
@@ -170,7 +170,7 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
             }
         });
 
-        b.pin.setOnClickListener(view1 -> {
+        b.pin.setOnClickListener(v -> {
             // Toggles between unpinned (0) and pinned at the current time.
             if (note.getFavAt() == 0) note.setFavAt(System.currentTimeMillis()); else note.setFavAt(0);
             new Thread(() -> MyApplication.database.noteDao().update(note)).start();
@@ -179,7 +179,7 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
             dismiss();
         });
 
-        b.lock.setOnClickListener(view1 -> {
+        b.lock.setOnClickListener(v -> {
             // With no PIN stored, the setup screen opens first. action stays -1 in that case.
             boolean isSetPin = !TextUtils.isEmpty(Data.getSession(getContext()).getPin());
             if (!isSetPin) {
@@ -275,7 +275,7 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
             }).start();
         });
 
-        b.reminder.setOnClickListener(view1 -> {
+        b.reminder.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), ReminderActivity.class);
             intent.putExtra("DATA", note);
             // Started from the activity, not the fragment, so the activity's onActivityResult
@@ -284,17 +284,17 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
             dismiss();
         });
 
-        b.share.setOnClickListener(view1 -> {
+        b.share.setOnClickListener(v -> {
             Utils.shareNote(getContext(), note);
             dismiss();
         });
 
-        b.tags.setOnClickListener(view1 -> {
+        b.tags.setOnClickListener(v -> {
             action = 14;
             dismiss();
         });
 
-        b.files.setOnClickListener(view1 -> {
+        b.files.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), MyFilesActivity.class);
             intent.putExtra("DATA", note);
             // Same as reminder: the activity receives result code 50.

@@ -39,7 +39,7 @@ public class SheetExiting extends BottomSheetDialogFragment {
 
         // The cast holds because BottomSheetDialogFragment builds a BottomSheetDialog.
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(dialog12 -> {
+        dialog.setOnShowListener(shown -> {
 
         });
         return dialog;

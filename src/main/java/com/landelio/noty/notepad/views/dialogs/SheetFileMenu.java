@@ -46,7 +46,7 @@ public class SheetFileMenu extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(dialog12 -> {
+        dialog.setOnShowListener(shown -> {
 
         });
         return dialog;
@@ -63,7 +63,7 @@ public class SheetFileMenu extends BottomSheetDialogFragment {
 
         View shareBtn = view.findViewById(R.id.share_btn);
         View renameBtn = view.findViewById(R.id.rename_btn);
-        View cancel_btn = view.findViewById(R.id.cancel_btn);
+        View cancelBtn = view.findViewById(R.id.cancel_btn);
 
         // Each button sets selected before dismissing, because onDismiss reads it.
         renameBtn.setOnClickListener(v -> {
@@ -76,7 +76,7 @@ public class SheetFileMenu extends BottomSheetDialogFragment {
             dismiss();
         });
 
-        cancel_btn.setOnClickListener(v -> {
+        cancelBtn.setOnClickListener(v -> {
             selected = 0;
             dismiss();
         });

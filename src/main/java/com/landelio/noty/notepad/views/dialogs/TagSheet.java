@@ -74,8 +74,8 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
     }
 
     // Show listener of the bottom sheets: opens the sheet fully expanded, and a swipe down hides it.
-    public static void expand(DialogInterface dialog1) {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+    public static void expand(DialogInterface dialog) {
+            BottomSheetDialog d = (BottomSheetDialog) dialog;
             FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -152,7 +152,7 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
                             }
 
                             tag.setText(item.getName());
-                            clip.setOnClickListener(view1 -> view1.setSelected(!view1.isSelected()));
+                            clip.setOnClickListener(v -> v.setSelected(!v.isSelected()));
                             b.list.addView(clip);
                         }
                         // The add button carries no view tag, so save() never counts it as a tag.
@@ -172,7 +172,7 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
         });
 
         // The callback dismisses this sheet, which saves the current selection through onDismiss.
-        addTag.setOnClickListener(view1 -> new NewTagDialog(getActivity(), null, tag -> dismiss()).show());
+        addTag.setOnClickListener(v -> new NewTagDialog(getActivity(), null, tag -> dismiss()).show());
     }
 
     public interface OnSelectListener {
@@ -184,13 +184,13 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
     public void save() {
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < b.list.getChildCount(); i++) {
-            View iv = b.list.getChildAt(i);
+            View child = b.list.getChildAt(i);
             // Skips children without an id, such as the add-tag button.
-            if (iv.getTag() == null) continue;
-            if (!iv.isSelected()) continue;
+            if (child.getTag() == null) continue;
+            if (!child.isSelected()) continue;
             // For example, ids 3 and 7 give " #3#  #7# ", trimmed to "#3#  #7#". When this is
             // parsed later, the empty token between them is skipped.
-            ids.append(" #").append(iv.getTag()).append("# ");
+            ids.append(" #").append(child.getTag()).append("# ");
         }
         // With nothing selected the note gets an empty tag string.
         String tags = ids.toString().trim();

@@ -49,9 +49,9 @@ public class ThemeDialog extends Dialog {
         }
         // Listeners are attached after the initial check, so preselecting doesn't write to the
         // session; only the button being checked stores its theme, not the one being unchecked.
-        sys.setOnCheckedChangeListener((compoundButton, b) -> { if (b) Data.getSession(getContext()).setTheme("SYS"); });
-        light.setOnCheckedChangeListener((compoundButton, b) -> { if (b) Data.getSession(getContext()).setTheme("LIGHT"); });
-        dark.setOnCheckedChangeListener((compoundButton, b) -> { if (b) Data.getSession(getContext()).setTheme("DARK"); });
+        sys.setOnCheckedChangeListener((compoundButton, isChecked) -> { if (isChecked) Data.getSession(getContext()).setTheme("SYS"); });
+        light.setOnCheckedChangeListener((compoundButton, isChecked) -> { if (isChecked) Data.getSession(getContext()).setTheme("LIGHT"); });
+        dark.setOnCheckedChangeListener((compoundButton, isChecked) -> { if (isChecked) Data.getSession(getContext()).setTheme("DARK"); });
 
         findViewById(R.id.dismiss).setOnClickListener(view -> dismiss());
         // Only OK calls Data.save. The dismiss button closes without saving, although the choice

@@ -53,8 +53,8 @@ public class TrashItemSheet extends BottomSheetDialogFragment implements View.On
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(shown -> {
+            BottomSheetDialog d = (BottomSheetDialog) shown;
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 // Opens fully expanded and skips the collapsed state, so a swipe down hides it
@@ -89,7 +89,7 @@ public class TrashItemSheet extends BottomSheetDialogFragment implements View.On
             action = 0;
             dismiss();
         });
-        view.findViewById(R.id.dismiss).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.dismiss).setOnClickListener(v -> dismiss());
     }
 
     public interface OnSelectListener {
