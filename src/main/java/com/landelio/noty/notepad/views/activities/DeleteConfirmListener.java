@@ -49,20 +49,20 @@ public class DeleteConfirmListener implements View.OnClickListener {
                 thread.start();
                 break;
             case 1:
-                BaseEditorActivity activity1 = ((BaseEditorActivity.FileClickListener) owner).activity;
-                activity1.fileList.remove((MyFile) item);
-                activity1.fileAdapter.notifyDataSetChanged();
-                activity1.refreshFilePan(false);
+                BaseEditorActivity editor = ((BaseEditorActivity.FileClickListener) owner).activity;
+                editor.fileList.remove((MyFile) item);
+                editor.fileAdapter.notifyDataSetChanged();
+                editor.refreshFilePan(false);
                 dialog.dismiss();
                 // Flags the owner's file list as modified. Case 2 does the same below.
-                activity1.changed = true;
+                editor.changed = true;
                 break;
             default:
-                MyFilesActivity activity2 = ((MyFilesActivity.FileClickListener) owner).activity;
-                activity2.files.remove((MyFile) item);
-                activity2.adapter.notifyDataSetChanged();
+                MyFilesActivity filesActivity = ((MyFilesActivity.FileClickListener) owner).activity;
+                filesActivity.files.remove((MyFile) item);
+                filesActivity.adapter.notifyDataSetChanged();
                 dialog.dismiss();
-                activity2.changed = true;
+                filesActivity.changed = true;
                 break;
         }
     }

@@ -20,7 +20,7 @@ class FileSelectListener implements FileListAdapter.SelectListener {
         // Images only get a preview with the file passed, and no result is expected. Drawings are
         // opened for result with code 30, which onActivityResult handles.
         if (file.getType() == MyFile.FileType.IMAGE) {
-            Intent intent = new Intent(this.activity, (Class<?>) ImagePreviewActivity.class);
+            Intent intent = new Intent(this.activity, ImagePreviewActivity.class);
             intent.putExtra("DATA", file.getFile());
             this.activity.startActivity(intent);
         } else if (file.getType() == MyFile.FileType.AUDIO) {
@@ -34,10 +34,10 @@ class FileSelectListener implements FileListAdapter.SelectListener {
             // The player is shown inside toolsPan, not in a new screen.
             this.activity.player.show(this.activity.b.toolsPan, file);
         } else if (file.getType() == MyFile.FileType.DRAW) {
-            Intent intent2 = new Intent(this.activity, (Class<?>) DrawingPadActivity.class);
-            intent2.putExtra("DATA", file);
-            intent2.putExtra("UID", this.activity.data.getUid());
-            this.activity.startActivityForResult(intent2, 30);
+            Intent intent = new Intent(this.activity, DrawingPadActivity.class);
+            intent.putExtra("DATA", file);
+            intent.putExtra("UID", this.activity.data.getUid());
+            this.activity.startActivityForResult(intent, 30);
         }
     }
 

@@ -43,8 +43,8 @@ public class MyFilesActivity extends AppCompatActivity {
             int index = -1;
             MyFile file = (MyFile) data.getSerializableExtra("DATA");
             int i = 0;
-            for (MyFile my : files) {
-                if (my.getId() == file.getId()) {
+            for (MyFile existing : files) {
+                if (existing.getId() == file.getId()) {
                     index = i;
                     break;
                 }

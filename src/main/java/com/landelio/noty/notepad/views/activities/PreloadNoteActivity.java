@@ -37,12 +37,12 @@ public class PreloadNoteActivity extends AppCompatActivity {
         }
 
         // Maps widget ID to the ID of the note shown in it.
-        Map<Integer, Long> m = DataUtils.getWidgetData(this);
+        Map<Integer, Long> widgetNotes = DataUtils.getWidgetData(this);
 
         // Check if widget ID is already registered, if so, redirect to the appropriate activity.
-        boolean found = m.containsKey(widgetId);
+        boolean found = widgetNotes.containsKey(widgetId);
         if (found) {
-            Long value = m.get(widgetId);
+            Long value = widgetNotes.get(widgetId);
             // A present key can still hold a null value; that case also falls back to the picker.
             if (value != null) {
                 long noteId = value;
@@ -57,27 +57,27 @@ public class PreloadNoteActivity extends AppCompatActivity {
                         // This hides the hop through this screen.
                         overridePendingTransition(0, 0);
                     } else {
-                        Intent intent2 = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        intent2.putExtra("appWidgetId", widgetId);
-                        startActivity(intent2);
+                        Intent intent = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.putExtra("appWidgetId", widgetId);
+                        startActivity(intent);
                         overridePendingTransition(0, 0);
                     }
                     finish();
                 });});
             } else {
-                Intent intent2 = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent2.putExtra("appWidgetId", widgetId);
-                startActivity(intent2);
+                Intent intent = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.putExtra("appWidgetId", widgetId);
+                startActivity(intent);
                 overridePendingTransition(0, 0);
                 finish();
             }
         } else {
-            Intent intent2 = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent2.putExtra("appWidgetId", widgetId);
-            startActivity(intent2);
+            Intent intent = new Intent(PreloadNoteActivity.this, NotePickerActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.putExtra("appWidgetId", widgetId);
+            startActivity(intent);
             overridePendingTransition(0, 0);
             finish();
         }

@@ -152,8 +152,8 @@ public class SearchActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String action = s.toString();
-                int length = action.length();
+                String text = s.toString();
+                int length = text.length();
 
                 if (length == 0) {
                     b.cancel.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class SearchActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         } else if (type == 14) {
                             TagSheet sheet = new TagSheet(0);
-                            sheet.onSelectListener = (v) -> {
+                            sheet.onSelectListener = (saved) -> {
                             };
                             sheet.note = note;
                             sheet.show(getSupportFragmentManager(), sheet.getTag());

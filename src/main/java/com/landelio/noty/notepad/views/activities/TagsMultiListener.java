@@ -57,33 +57,33 @@ public class TagsMultiListener implements NewTagDialog.OnSavedListener, SheetFil
             return;
         }
         // The compressed copy is tied to the note uid. A null result means nothing is inserted.
-        File file1 = FileUtils.compressImage(act, act.data.getUid(), file.getAbsolutePath());
-        if (file1 == null) {
+        File compressed = FileUtils.compressImage(act, act.data.getUid(), file.getAbsolutePath());
+        if (compressed == null) {
             Toast.makeText(act, 2131952084, Toast.LENGTH_SHORT).show();
             return;
         }
-        act.insertImage(file1);
+        act.insertImage(compressed);
     }
 
     @Override
     public void onSelect(int id) {
         switch (kind) {
             case 1:
-                BaseEditorActivity.FileClickListener act1 = (BaseEditorActivity.FileClickListener) owner;
-                BaseEditorActivity aectivity = act1.activity;
-                MyFile file1 = (MyFile) item;
+                BaseEditorActivity.FileClickListener editorListener = (BaseEditorActivity.FileClickListener) owner;
+                BaseEditorActivity editor = editorListener.activity;
+                MyFile editorFile = (MyFile) item;
                 // SheetFileMenu's codes: 4 shares and 2 asks for confirmation before deleting.
                 // Other ids (0, cancel) do nothing.
                 switch (id) {
                     case 4:
-                        FileUtils.shareFile(aectivity, file1.getFile());
+                        FileUtils.shareFile(editor, editorFile.getFile());
                         break;
                     case 2:
-                        MessageDialog messageDialog1 = new MessageDialog(aectivity, aectivity.getString(2131951787),
-                                aectivity.getString(2131951789));
-                        messageDialog1.setPositiveAction(aectivity.getString(2131951787), 2131100740,
-                                new DeleteConfirmListener(act1, file1, messageDialog1, 1));
-                        messageDialog1.show();
+                        MessageDialog editorDialog = new MessageDialog(editor, editor.getString(2131951787),
+                                editor.getString(2131951789));
+                        editorDialog.setPositiveAction(editor.getString(2131951787), 2131100740,
+                                new DeleteConfirmListener(editorListener, editorFile, editorDialog, 1));
+                        editorDialog.show();
                         break;
                 }
                 break;

@@ -175,12 +175,12 @@ public final class TagsRunnable implements Runnable {
                 break;
             case 3:
                 NotePickerActivity pickerActivity = (NotePickerActivity) target;
-                List<Note> list1 = (List<Note>) value;
+                List<Note> pickerNotes = (List<Note>) value;
                 pickerActivity.noteList.clear();
-                pickerActivity.noteList.addAll(list1);
+                pickerActivity.noteList.addAll(pickerNotes);
                 // The list was swapped in place, so the whole adapter is redrawn.
                 pickerActivity.adapter.notifyDataSetChanged();
-                if (list1.isEmpty()) {
+                if (pickerNotes.isEmpty()) {
                     pickerActivity.b.emptyPan.setVisibility(View.VISIBLE);
                 } else {
                     pickerActivity.b.emptyPan.setVisibility(View.GONE);
@@ -225,11 +225,11 @@ public final class TagsRunnable implements Runnable {
                 break;
             case 6:
                 TrashActivity trashActivity = (TrashActivity) target;
-                List<Note> list2 = (List<Note>) value;
+                List<Note> trashNotes = (List<Note>) value;
                 trashActivity.noteList.clear();
-                trashActivity.noteList.addAll(list2);
+                trashActivity.noteList.addAll(trashNotes);
                 trashActivity.adapter.notifyDataSetChanged();
-                if (list2.isEmpty()) {
+                if (trashNotes.isEmpty()) {
                     trashActivity.binding.emptyPan.setVisibility(View.VISIBLE);
                     // The clear button is shown only when there is something in the trash.
                     trashActivity.binding.clear.setVisibility(View.GONE);
@@ -240,14 +240,14 @@ public final class TagsRunnable implements Runnable {
                 trashActivity.binding.progressPan.setVisibility(View.GONE);
                 break;
             default:
-                TrashActivity ac = (TrashActivity) target;
+                TrashActivity clearedTrash = (TrashActivity) target;
                 // Files are removed for each note currently shown before the trash rows are
                 // cleared.
-                for (Note note : ac.noteList) FileUtils.deleteNoteFiles(ac.getApplicationContext(), note.getUid());
+                for (Note note : clearedTrash.noteList) FileUtils.deleteNoteFiles(clearedTrash.getApplicationContext(), note.getUid());
                 MyApplication.database.noteDao().clearTrash();
-                if (!ac.isFinishing()) {
+                if (!clearedTrash.isFinishing()) {
                     ((MyPrDialog) value).dismiss();
-                    ac.finish();
+                    clearedTrash.finish();
                 }
                 break;
         }

@@ -18,8 +18,8 @@ public final class TrashItemAction implements Runnable {
     public final TrashSelectListener selectListener;
     public final Note note;
 
-    public TrashItemAction(TrashSelectListener trashSelectListener, Note note, int i) {
-        this.action = i;
+    public TrashItemAction(TrashSelectListener trashSelectListener, Note note, int action) {
+        this.action = action;
         this.selectListener = trashSelectListener;
         this.note = note;
     }

@@ -13,14 +13,14 @@ public final class TrashSheetSelectListener implements TrashItemSheet.OnSelectLi
     }
 
     @Override // com.landelio.noty.notepad.views.dialogs.TrashItemSheet.OnSelectListener
-    public final void onSelect(int i) {
+    public final void onSelect(int action) {
         int delete = 1;
         int restore = 0;
         TrashSelectListener trashSelectListener = this.selectListener;
         Note note = this.note;
-        if (i == 0) {
+        if (action == 0) {
             new Thread(new TrashItemAction(trashSelectListener, note, delete)).start();
-        } else if (i == 1) {
+        } else if (action == 1) {
             // Restoring leaves the trash screen at once, before the worker thread finishes the
             // update.
             trashSelectListener.activity.onBackPressed();

@@ -99,10 +99,10 @@ public class VoicePlayer {
                                     // Shown as minutes:seconds; for example, 125 s gives minutes
                                     // 2, seconds 5.
                                     trackerTime %= (24 * 60 * 60);
-                                    int hours1 = trackerTime / 3600;
-                                    int minutes1 = trackerTime / 60 - hours1 * 60;
-                                    int seconds1 = trackerTime - minutes1 * 60 - hours1 * 3600;
-                                    timerTv.setText(minutes1 + ":" + FormatUtils.oo(seconds1));
+                                    int hours = trackerTime / 3600;
+                                    int minutes = trackerTime / 60 - hours * 60;
+                                    int seconds = trackerTime - minutes * 60 - hours * 3600;
+                                    timerTv.setText(minutes + ":" + FormatUtils.oo(seconds));
                                 });
                             } else {
                                 if (trackerTimer != null) {

@@ -59,22 +59,22 @@ public final class FavFragmentTask implements Runnable {
                 return;
             }
             case 2: {
-                FavFragment favFragment2 = (FavFragment) target;
+                FavFragment favFragment = (FavFragment) target;
                 List<Note> list = (List<Note>) payload;
                 // Refilled in place because the adapter holds this same list object.
-                favFragment2.noteList.clear();
-                favFragment2.noteList.addAll(list);
-                favFragment2.adapter.notifyDataSetChanged();
+                favFragment.noteList.clear();
+                favFragment.noteList.addAll(list);
+                favFragment.adapter.notifyDataSetChanged();
                 // An empty result swaps the grid for the empty panel. The spinner is hidden either
                 // way.
                 if (list.isEmpty()) {
-                    favFragment2.binding.rv.setVisibility(View.GONE);
-                    favFragment2.binding.emptyPan.setVisibility(View.VISIBLE);
+                    favFragment.binding.rv.setVisibility(View.GONE);
+                    favFragment.binding.emptyPan.setVisibility(View.VISIBLE);
                 } else {
-                    favFragment2.binding.rv.setVisibility(View.VISIBLE);
-                    favFragment2.binding.emptyPan.setVisibility(View.GONE);
+                    favFragment.binding.rv.setVisibility(View.VISIBLE);
+                    favFragment.binding.emptyPan.setVisibility(View.GONE);
                 }
-                favFragment2.binding.progressPan.setVisibility(View.GONE);
+                favFragment.binding.progressPan.setVisibility(View.GONE);
                 return;
             }
             case 3: {

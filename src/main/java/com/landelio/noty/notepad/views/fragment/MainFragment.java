@@ -61,24 +61,24 @@ public class MainFragment extends Fragment {
         }
 
         @Override
-        public void onLongSelect(Note cuNote) {
+        public void onLongSelect(Note note) {
             NoteMenuSheet noteMenuSheet = NoteMenuSheet.newInstance(new NoteMenuSheet.OnSelectListener() {
                 @Override
                 public void onSelect(int id) {
                     if (id == 10) {
                         // The note leaves only the shown list, which is redrawn as a load would
                         // draw it, the empty panel included.
-                        noteList.remove(cuNote);
+                        noteList.remove(note);
                         new FavFragmentTask(3, MainFragment.this, new ArrayList<Note>(noteList)).run();
                     } else if (id == 14) {
                         TagSheet tagSheet = new TagSheet(0);
-                        tagSheet.onSelectListener = note -> { };
-                        tagSheet.note = cuNote;
+                        tagSheet.onSelectListener = saved -> { };
+                        tagSheet.note = note;
                         tagSheet.show(getChildFragmentManager(), tagSheet.getTag());
                     } else if (id == 12) {
                         // indexOf gives -1 when the note is no longer in noteList. That position
                         // cannot be notified, so only a note still listed is redrawn.
-                        int index = noteList.indexOf(cuNote);
+                        int index = noteList.indexOf(note);
                         if (index != -1) {
                             adapter.notifyItemChanged(index);
                         }
@@ -87,12 +87,12 @@ public class MainFragment extends Fragment {
 
                 @Override
                 public void onSelectColor() {
-                    int index = noteList.indexOf(cuNote);
+                    int index = noteList.indexOf(note);
                     if (index != -1) {
                         adapter.notifyItemChanged(index);
                     }
                 }
-            }, cuNote, false);
+            }, note, false);
             noteMenuSheet.show(getChildFragmentManager(), noteMenuSheet.getTag());
         }
     };

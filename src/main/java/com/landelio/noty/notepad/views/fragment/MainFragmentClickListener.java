@@ -21,8 +21,8 @@ public final class MainFragmentClickListener implements View.OnClickListener {
     private final int id;
     private final MainFragment owner;
 
-    public MainFragmentClickListener(MainFragment fragment, int i) {
-        this.id = i;
+    public MainFragmentClickListener(MainFragment fragment, int id) {
+        this.id = id;
         this.owner = fragment;
     }
 

@@ -217,8 +217,8 @@ public class MoreFragment extends Fragment {
      * Passing false restores the signed-out look. Passing true expects a last signed-in account to
      * exist, since its email is read without a null check.
      */
-    public final void setProfile(boolean value) {
-        if (!value) {
+    public final void setProfile(boolean signedIn) {
+        if (!signedIn) {
             b.name.setText(R.string.sync_login);
             b.syncSub.setText(R.string.sync_summery);
             b.picture.setImageResource(R.drawable.ic_profile_def);

@@ -125,10 +125,10 @@ public class ReminderFragment extends Fragment implements CalendarView.OnCalenda
                 // because only the date fields are set.
                 calendar.set(java.util.Calendar.MONTH, date.getMonth() - 1);
                 calendar.set(java.util.Calendar.DAY_OF_MONTH, date.getDay());
-                NewNoteSheet newFileSheet = new NewNoteSheet(0);
-                newFileSheet.date = calendar.getTimeInMillis();
-                newFileSheet.check = "H";
-                newFileSheet.show(getChildFragmentManager(), newFileSheet.getTag());
+                NewNoteSheet newNoteSheet = new NewNoteSheet(0);
+                newNoteSheet.date = calendar.getTimeInMillis();
+                newNoteSheet.check = "H";
+                newNoteSheet.show(getChildFragmentManager(), newNoteSheet.getTag());
             }
         });
     }
