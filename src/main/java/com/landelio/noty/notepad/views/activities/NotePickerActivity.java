@@ -39,7 +39,7 @@ public class NotePickerActivity extends AppCompatActivity {
         this.adapter = new NoteAdapter(this, this.noteList);
         // The column count comes from resources, so it can differ by screen configuration.
         int span = getResources().getInteger(R.integer.grid_span);
-        this.b.rv.setLayoutManager(new StaggeredGridLayoutManager(span, 1));
+        this.b.rv.setLayoutManager(new StaggeredGridLayoutManager(span, StaggeredGridLayoutManager.VERTICAL));
         this.b.rv.setAdapter(this.adapter);
         this.adapter.selectListener = new NoteSelectListener(this);
         // The progress panel covers the empty grid while notes load in the background.

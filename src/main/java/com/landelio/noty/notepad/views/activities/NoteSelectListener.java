@@ -42,14 +42,14 @@ class NoteSelectListener implements BaseNoteAdapter.SelectListener {
             Utils.refreshWidgets(this.activity, NoteWidgetProvider.class);
             Utils.refreshWidgets(this.activity, StickyNoteWidgetProvider.class);
             Utils.refreshWidgets(this.activity, TextListWidget.class);
-            Toast.makeText(this.activity, R.string.widget_set, 0).show();
+            Toast.makeText(this.activity, R.string.widget_set, Toast.LENGTH_SHORT).show();
             // Sends the task to the background so the user lands back on the home screen.
             this.activity.moveTaskToBack(true);
             this.activity.finish();
             return;
         }
         // Pinning widgets from the app needs API 26 or later. Below that, the picker just closes.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Class<?> cls2 = NoteWidgetProvider.class;
             // A "WIDGET" extra of 3 selects the sticky-note provider and 2 the list widget. Any
             // other value, including the default 1, uses the normal one.

@@ -65,8 +65,8 @@ public class SettingsActivity extends AppCompatActivity {
             // Opens the Calldorado SDK's own settings screen
             try {
                 Intent intent = new Intent(this, com.calldorado.ui.settings.SettingsActivity.class);
-                intent.addFlags(343932928);
-                intent.addFlags(1073741824);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 // Passes on the incoming "reactivation" flag, which is false when it is absent.
                 intent.putExtra("reactivation", getIntent().getBooleanExtra("reactivation", false));
                 startActivity(intent);
@@ -109,7 +109,7 @@ public class SettingsActivity extends AppCompatActivity {
         });
         b.pp.setOnClickListener(v -> {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-privacy.example")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-privacy.example")));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package com.landelio.noty.notepad.views.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -157,9 +158,8 @@ public final class TagsRunnable implements Runnable {
                         drawingActivity.data.setType(MyFile.FileType.DRAW);
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("DATA", drawingActivity.data);
-                        // -1 is Activity.RESULT_OK. The result must be set before finish() for the
-                        // caller to receive it.
-                        drawingActivity.setResult(-1, resultIntent);
+                        // The result must be set before finish() for the caller to receive it.
+                        drawingActivity.setResult(Activity.RESULT_OK, resultIntent);
                     } else {
                         drawingActivity.finish();
                     }

@@ -104,11 +104,10 @@ public final class FavFragmentTask implements Runnable {
                     for (Note note : (List<Note>) payload) {
                         java.util.Calendar calendar = java.util.Calendar.getInstance();
                         calendar.setTimeInMillis(note.getReminder());
-                        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from
-                        // zero, so March reads 2 and becomes 3.
-                        int year = calendar.get(1);
-                        int month = calendar.get(2) + 1;
-                        int day = calendar.get(5);
+                        // MONTH counts from zero, so March reads 2 and becomes 3.
+                        int year = calendar.get(java.util.Calendar.YEAR);
+                        int month = calendar.get(java.util.Calendar.MONTH) + 1;
+                        int day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
                         // Keyed by the scheme calendar's text, so several reminders on one day
                         // mark that date only once.
                         hashMap.put(ReminderFragment.getSchemeCalendar(year, month, day).toString(), ReminderFragment.getSchemeCalendar(year, month, day));

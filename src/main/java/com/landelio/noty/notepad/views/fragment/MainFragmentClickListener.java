@@ -44,9 +44,8 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             case 2:
                 MainFragment fragment = owner;
                 Intent intent = new Intent(fragment.getContext(), SearchActivity.class);
-                // 1 << 16 is 0x10000, which is Intent.FLAG_ACTIVITY_NO_ANIMATION, so search opens
-                // without a transition.
-                intent.addFlags(1 << 16);
+                // Search opens without a transition.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 fragment.startActivity(intent);
                 return;
             case 3:
