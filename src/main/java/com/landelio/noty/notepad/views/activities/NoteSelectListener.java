@@ -50,17 +50,17 @@ class NoteSelectListener implements BaseNoteAdapter.SelectListener {
         }
         // Pinning widgets from the app needs API 26 or later. Below that, the picker just closes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Class<?> cls2 = NoteWidgetProvider.class;
+            Class<?> providerClass = NoteWidgetProvider.class;
             // A "WIDGET" extra of 3 selects the sticky-note provider and 2 the list widget. Any
             // other value, including the default 1, uses the normal one.
             if (this.activity.getIntent().getIntExtra("WIDGET", 1) == 3) {
-                cls2 = StickyNoteWidgetProvider.class;
+                providerClass = StickyNoteWidgetProvider.class;
             } else if (this.activity.getIntent().getIntExtra("WIDGET", 1) == 2) {
-                cls2 = TextListWidget.class;
+                providerClass = TextListWidget.class;
             }
-            AppWidgetManager appWidgetManager = (AppWidgetManager) this.activity.getSystemService(AppWidgetManager.class);
-            ComponentName newWidget = new ComponentName(this.activity, (Class<?>) cls2);
-            Intent intent = new Intent(this.activity, cls2);
+            AppWidgetManager appWidgetManager = this.activity.getSystemService(AppWidgetManager.class);
+            ComponentName newWidget = new ComponentName(this.activity, providerClass);
+            Intent intent = new Intent(this.activity, providerClass);
             Bundle extras = new Bundle();
             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                 // The callback is an immutable broadcast to the chosen provider class. It carries

@@ -73,7 +73,7 @@ public class SelectionChangeHandler implements NoteEditor.OnSelectionChangedList
         // 0 means no recognised size, which falls through to the Body button below.
         int selectedSizeToggle = 0;
         if (spanned5 != null) {
-            AbsoluteSizeSpan[] sizeSpans = (AbsoluteSizeSpan[]) spanned5.getSpans(selectedStart, selectedEnd, AbsoluteSizeSpan.class);
+            AbsoluteSizeSpan[] sizeSpans = spanned5.getSpans(selectedStart, selectedEnd, AbsoluteSizeSpan.class);
             // Only a single size span is matched; none or several leave the Body button selected.
             if (sizeSpans.length == 1) {
                 int sizeSpanSize = sizeSpans[0].getSize();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.calldorado.ui.aftercall.CallerIdActivity;
 import com.calldorado.ui.views.custom.CalldoradoCustomView;
@@ -26,7 +25,7 @@ public class AftercallCustomView extends CalldoradoCustomView {
         Log.d("TTTTTTT", "onCreateView() 1");
         // Because a root is passed, inflate attaches the layout and returns that root group, not
         // the layout's own top view.
-        LinearLayout view = (LinearLayout) View.inflate(context, R.layout.layout_aftercall, getLinearViewGroup());
+        View view = View.inflate(context, R.layout.layout_aftercall, getLinearViewGroup());
         view.findViewById(R.id.bEditor).setOnClickListener(v -> {
             if (!isAftercall)
                 minimizeWic();

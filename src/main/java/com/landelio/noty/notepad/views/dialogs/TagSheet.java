@@ -76,7 +76,7 @@ public class TagSheet extends BottomSheetDialogFragment implements View.OnClickL
     // Show listener of the bottom sheets: opens the sheet fully expanded, and a swipe down hides it.
     public static void expand(DialogInterface dialog) {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);

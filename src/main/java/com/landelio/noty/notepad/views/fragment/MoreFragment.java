@@ -293,7 +293,7 @@ public class MoreFragment extends Fragment {
             if (task.isSuccessful()) {
                 setProfile(false);
             }
-            ((Dialog) dialog).dismiss();
+            dialog.dismiss();
         });
     }
 

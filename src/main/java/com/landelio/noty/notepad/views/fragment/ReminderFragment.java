@@ -87,7 +87,7 @@ public class ReminderFragment extends Fragment implements CalendarView.OnCalenda
                 b.calendarView.scrollToCurrent();
             }
         });
-        CalendarLayout mCalendarLayout = (CalendarLayout) view.findViewById(R.id.calendarLayout);
+        CalendarLayout mCalendarLayout = view.findViewById(R.id.calendarLayout);
         b.calendarView.setOnYearChangeListener(this);
         b.calendarView.setOnCalendarSelectListener(this);
         int year = b.calendarView.getCurYear();
