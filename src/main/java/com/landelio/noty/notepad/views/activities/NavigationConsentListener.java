@@ -1,6 +1,5 @@
 package com.landelio.noty.notepad.views.activities;
 
-import android.content.Context;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
@@ -29,27 +28,26 @@ final class NavigationConsentListener implements
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        MainActivity activity = host;
         int itemId = item.getItemId();
         // Each tap builds a fresh fragment, but replace_fragment adds it only the first time.
         // Later taps show the existing one with the same class name.
         if (itemId == R.id.nav_main) {
-            activity.replace_fragment(new MainFragment());
+            host.replace_fragment(new MainFragment());
             return true;
         }
 
         if (itemId == R.id.nav_fav) {
-            activity.replace_fragment(new FavFragment());
+            host.replace_fragment(new FavFragment());
             return true;
         }
 
         if (itemId == R.id.nav_reminder) {
-            activity.replace_fragment(new ReminderFragment());
+            host.replace_fragment(new ReminderFragment());
             return true;
         }
 
         if (itemId == R.id.nav_more) {
-            activity.replace_fragment(new MoreFragment());
+            host.replace_fragment(new MoreFragment());
             return true;
         }
 
@@ -59,9 +57,7 @@ final class NavigationConsentListener implements
 
     @Override
     public void consentGatheringComplete() {
-        MainActivity activity = host;
         // The application context is passed so setup holds no reference to the activity.
-        Context context = activity.getApplicationContext();
-        MyApplication.init(context);
+        MyApplication.init(host.getApplicationContext());
     }
 }

@@ -28,9 +28,8 @@ public class NotePickerActivity extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityNotePickerBinding inflate = ActivityNotePickerBinding.inflate(getLayoutInflater());
-        this.b = inflate;
-        setContentView(inflate.getRoot());
+        this.b = ActivityNotePickerBinding.inflate(getLayoutInflater());
+        setContentView(this.b.getRoot());
         // 0 means no widget id was passed. NoteSelectListener treats that as a request to pin a
         // new widget.
         this.widgetId = getIntent().getIntExtra("appWidgetId", 0);

@@ -1,7 +1,5 @@
 package com.landelio.noty.notepad.views.activities;
 
-import android.app.Dialog;
-
 import com.landelio.noty.notepad.views.dialogs.MyPrDialog;
 
 /**
@@ -10,26 +8,23 @@ import com.landelio.noty.notepad.views.dialogs.MyPrDialog;
 public final class SaveDismissRunnable implements Runnable {
     public final int kind;
     public final MyPrDialog dialog;
-    public final BaseEditorActivity.SaveCallBack back;
+    public final BaseEditorActivity.SaveCallBack callBack;
 
-    public SaveDismissRunnable(MyPrDialog dialog, BaseEditorActivity.SaveCallBack back, int kind) {
+    public SaveDismissRunnable(MyPrDialog dialog, BaseEditorActivity.SaveCallBack callBack, int kind) {
         this.kind = kind;
         this.dialog = dialog;
-        this.back = back;
+        this.callBack = callBack;
     }
 
     @Override
     public final void run() {
-
-        BaseEditorActivity.SaveCallBack back = this.back;
-        Dialog dialog = this.dialog;
         // Both the dialog and the callback may be null; each is used only when present.
         if (dialog != null) {
             dialog.dismiss();
         }
 
-        if (back != null) {
-            back.done();
+        if (callBack != null) {
+            callBack.done();
         }
     }
 }

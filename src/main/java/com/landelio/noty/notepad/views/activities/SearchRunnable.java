@@ -17,14 +17,13 @@ public final class SearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        SearchActivity act = activity;
-        act.adapter.notifyDataSetChanged();
-        if (act.noteList.isEmpty()) {
-            act.b.rv.setVisibility(View.GONE);
-            act.b.emptyPan.setVisibility(View.VISIBLE);
+        activity.adapter.notifyDataSetChanged();
+        if (activity.noteList.isEmpty()) {
+            activity.b.rv.setVisibility(View.GONE);
+            activity.b.emptyPan.setVisibility(View.VISIBLE);
         } else {
-            act.b.rv.setVisibility(View.VISIBLE);
-            act.b.emptyPan.setVisibility(View.GONE);
+            activity.b.rv.setVisibility(View.VISIBLE);
+            activity.b.emptyPan.setVisibility(View.GONE);
         }
     }
 }

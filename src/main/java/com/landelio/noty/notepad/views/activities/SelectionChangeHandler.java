@@ -54,26 +54,18 @@ public class SelectionChangeHandler implements NoteEditor.OnSelectionChangedList
         // The style flags are computed for an empty selection too, so the buttons reflect the text
         // at the cursor.
         Spanned spanned = editorActivity.noteEditor.getText();
-        boolean isBold = spanned != null && containsSpan(spanned.getSpans(selectedStart, selectedEnd, StyleSpan.class), Typeface.BOLD);
-        editorActivity.isBold = isBold;
-        Spanned spanned2 = editorActivity.noteEditor.getText();
-        boolean isItalic = spanned2 != null && containsSpan2(spanned2.getSpans(selectedStart, selectedEnd, StyleSpan.class), Typeface.ITALIC);
-        editorActivity.isItalic = isItalic;
-        Spanned spanned3 = editorActivity.noteEditor.getText();
-        boolean isUnderline = spanned3 != null && spanned3.getSpans(selectedStart, selectedEnd, UnderlineSpan.class).length > 0;
-        editorActivity.isUnderline = isUnderline;
-        Spanned spanned4 = editorActivity.noteEditor.getText();
-        boolean isStrikeThrough = spanned4 != null && spanned4.getSpans(selectedStart, selectedEnd, StrikethroughSpan.class).length > 0;
-        editorActivity.isStrikeThrough = isStrikeThrough;
+        editorActivity.isBold = spanned != null && containsSpan(spanned.getSpans(selectedStart, selectedEnd, StyleSpan.class), Typeface.BOLD);
+        editorActivity.isItalic = spanned != null && containsSpan2(spanned.getSpans(selectedStart, selectedEnd, StyleSpan.class), Typeface.ITALIC);
+        editorActivity.isUnderline = spanned != null && spanned.getSpans(selectedStart, selectedEnd, UnderlineSpan.class).length > 0;
+        editorActivity.isStrikeThrough = spanned != null && spanned.getSpans(selectedStart, selectedEnd, StrikethroughSpan.class).length > 0;
         editorActivity.b.styleBold.setSelected(editorActivity.isBold);
         editorActivity.b.styleItalic.setSelected(editorActivity.isItalic);
         editorActivity.b.styleUnderline.setSelected(editorActivity.isUnderline);
         editorActivity.b.styleStrike.setSelected(editorActivity.isStrikeThrough);
-        Spanned spanned5 = editorActivity.noteEditor.getText();
         // 0 means no recognised size, which falls through to the Body button below.
         int selectedSizeToggle = 0;
-        if (spanned5 != null) {
-            AbsoluteSizeSpan[] sizeSpans = spanned5.getSpans(selectedStart, selectedEnd, AbsoluteSizeSpan.class);
+        if (spanned != null) {
+            AbsoluteSizeSpan[] sizeSpans = spanned.getSpans(selectedStart, selectedEnd, AbsoluteSizeSpan.class);
             // Only a single size span is matched; none or several leave the Body button selected.
             if (sizeSpans.length == 1) {
                 int sizeSpanSize = sizeSpans[0].getSize();

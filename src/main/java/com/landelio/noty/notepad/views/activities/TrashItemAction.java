@@ -26,10 +26,7 @@ public final class TrashItemAction implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
-        Note note = this.note;
-        TrashSelectListener trashSelectListener = this.selectListener;
-        switch (i) {
+        switch (action) {
             case 0: {
                 // restore the note from the trash
                 note.setUpdatedAt(System.currentTimeMillis());
@@ -37,57 +34,54 @@ public final class TrashItemAction implements Runnable {
                 note.setDeletedAt(0L);
                 MyApplication.database.noteDao().update(note);
                 // The restore is reported to sync history as a creation.
-                Data.notifySyncHist(trashSelectListener.activity, NoteHist.Action.CREATED, note.getUid());
+                Data.notifySyncHist(selectListener.activity, NoteHist.Action.CREATED, note.getUid());
                 // If the screen is closing, the list is left alone; the restore has already been
                 // saved.
-                if (trashSelectListener.activity.isFinishing()) {
+                if (selectListener.activity.isFinishing()) {
                     return;
                 }
-                TrashActivity trashActivity = trashSelectListener.activity;
-                trashActivity.runOnUiThread(new TrashItemAction(trashSelectListener, note, 2));
+                selectListener.activity.runOnUiThread(new TrashItemAction(selectListener, note, 2));
                 return;
             }
             case 1: {
                 // delete the note and its files permanently
-                TrashActivity trashActivity = trashSelectListener.activity;
                 // The note's files go before its database row.
-                FileUtils.deleteNoteFiles(trashActivity.getApplicationContext(), note.getUid());
+                FileUtils.deleteNoteFiles(selectListener.activity.getApplicationContext(), note.getUid());
                 MyApplication.database.noteDao().delete(note);
-                if (trashSelectListener.activity.isFinishing()) {
+                if (selectListener.activity.isFinishing()) {
                     return;
                 }
-                TrashActivity uiActivity = trashSelectListener.activity;
-                uiActivity.runOnUiThread(new TrashItemAction(trashSelectListener, note, 3));
+                selectListener.activity.runOnUiThread(new TrashItemAction(selectListener, note, 3));
                 return;
             }
             case 2:
                 // If the note is no longer listed, nothing changes.
-                if (trashSelectListener.activity.noteList.indexOf(note) < 0) {
+                if (selectListener.activity.noteList.indexOf(note) < 0) {
                     return;
                 }
-                trashSelectListener.activity.noteList.remove(note);
-                trashSelectListener.activity.adapter.notifyDataSetChanged();
+                selectListener.activity.noteList.remove(note);
+                selectListener.activity.adapter.notifyDataSetChanged();
                 // The empty panel and hidden clear button appear only when the last listed note
                 // goes.
-                if (!trashSelectListener.activity.noteList.isEmpty()) {
+                if (!selectListener.activity.noteList.isEmpty()) {
                     return;
                 }
-                trashSelectListener.activity.binding.emptyPan.setVisibility(View.VISIBLE);
-                trashSelectListener.activity.binding.clear.setVisibility(View.GONE);
+                selectListener.activity.binding.emptyPan.setVisibility(View.VISIBLE);
+                selectListener.activity.binding.clear.setVisibility(View.GONE);
                 return;
             // Code 3, and any other value, removes a permanently deleted note from the list in the
             // same way as code 2.
             default:
-                if (trashSelectListener.activity.noteList.indexOf(note) < 0) {
+                if (selectListener.activity.noteList.indexOf(note) < 0) {
                     return;
                 }
-                trashSelectListener.activity.noteList.remove(note);
-                trashSelectListener.activity.adapter.notifyDataSetChanged();
-                if (!trashSelectListener.activity.noteList.isEmpty()) {
+                selectListener.activity.noteList.remove(note);
+                selectListener.activity.adapter.notifyDataSetChanged();
+                if (!selectListener.activity.noteList.isEmpty()) {
                     return;
                 }
-                trashSelectListener.activity.binding.emptyPan.setVisibility(View.VISIBLE);
-                trashSelectListener.activity.binding.clear.setVisibility(View.GONE);
+                selectListener.activity.binding.emptyPan.setVisibility(View.VISIBLE);
+                selectListener.activity.binding.clear.setVisibility(View.GONE);
                 return;
         }
     }

@@ -16,15 +16,13 @@ public final class TrashSheetSelectListener implements TrashItemSheet.OnSelectLi
     public final void onSelect(int action) {
         int delete = 1;
         int restore = 0;
-        TrashSelectListener trashSelectListener = this.selectListener;
-        Note note = this.note;
         if (action == 0) {
-            new Thread(new TrashItemAction(trashSelectListener, note, delete)).start();
+            new Thread(new TrashItemAction(selectListener, note, delete)).start();
         } else if (action == 1) {
             // Restoring leaves the trash screen at once, before the worker thread finishes the
             // update.
-            trashSelectListener.activity.onBackPressed();
-            new Thread(new TrashItemAction(trashSelectListener, note, restore)).start();
+            selectListener.activity.onBackPressed();
+            new Thread(new TrashItemAction(selectListener, note, restore)).start();
         }
     }
 }

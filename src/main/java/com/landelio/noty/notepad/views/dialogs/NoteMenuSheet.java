@@ -134,8 +134,7 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
         // Deletion is soft: the note keeps its row with a deletedAt timestamp. Reminder and pin
         // are cleared so a deleted note neither fires nor stays pinned.
         b.delete.setOnClickListener(v -> {
-            long ts =  System.currentTimeMillis();
-            note.setDeletedAt(ts);
+            note.setDeletedAt(System.currentTimeMillis());
             note.setReminder(0);
             note.setFavAt(0);
 

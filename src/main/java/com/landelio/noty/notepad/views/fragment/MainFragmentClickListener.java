@@ -3,8 +3,6 @@ package com.landelio.noty.notepad.views.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.landelio.noty.notepad.models.PalletColor;
 import com.landelio.noty.notepad.views.activities.MainActivity;
 import com.landelio.noty.notepad.views.activities.SearchActivity;
@@ -42,32 +40,29 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 newNoteSheet2.show(owner.getChildFragmentManager(), newNoteSheet2.getTag());
                 return;
             case 2:
-                MainFragment fragment = owner;
-                Intent intent = new Intent(fragment.getContext(), SearchActivity.class);
+                Intent intent = new Intent(owner.getContext(), SearchActivity.class);
                 // Search opens without a transition.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                fragment.startActivity(intent);
+                owner.startActivity(intent);
                 return;
             case 3:
                 owner.requestFilter();
                 return;
             case 4:
-                Fragment fragment2 = owner;
                 // A detached fragment has no activity, so the tap is ignored. The cast assumes
                 // MainActivity is the host.
-                if (fragment2.getActivity() != null) {
-                    ((MainActivity) fragment2.getActivity()).replace_fragment_by_tag("MoreFragment");
+                if (owner.getActivity() != null) {
+                    ((MainActivity) owner.getActivity()).replace_fragment_by_tag("MoreFragment");
                     return;
                 }
                 return;
             default:
-                MainFragment mainFragment = owner;
                 // Hides the filter bar and empties the filters, then reloads the unfiltered list.
-                mainFragment.b.filtersPan.setVisibility(View.GONE);
-                mainFragment.filters = new ArrayList<>();
+                owner.b.filtersPan.setVisibility(View.GONE);
+                owner.filters = new ArrayList<>();
                 // The colours keep their ticks on the shared constants; they are cleared too.
                 for (PalletColor color : PalletColor.values()) color.setSelected(false);
-                mainFragment.loadData();
+                owner.loadData();
                 return;
         }
     }
