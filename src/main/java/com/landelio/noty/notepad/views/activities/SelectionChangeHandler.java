@@ -54,8 +54,8 @@ public class SelectionChangeHandler implements NoteEditor.OnSelectionChangedList
         // The style flags are computed for an empty selection too, so the buttons reflect the text
         // at the cursor.
         Spanned spanned = editorActivity.noteEditor.getText();
-        editorActivity.isBold = spanned != null && containsSpan(spanned.getSpans(selectedStart, selectedEnd, StyleSpan.class), Typeface.BOLD);
-        editorActivity.isItalic = spanned != null && containsSpan2(spanned.getSpans(selectedStart, selectedEnd, StyleSpan.class), Typeface.ITALIC);
+        editorActivity.isBold = spanned != null && containsBold(spanned.getSpans(selectedStart, selectedEnd, StyleSpan.class), Typeface.BOLD);
+        editorActivity.isItalic = spanned != null && containsItalic(spanned.getSpans(selectedStart, selectedEnd, StyleSpan.class), Typeface.ITALIC);
         editorActivity.isUnderline = spanned != null && spanned.getSpans(selectedStart, selectedEnd, UnderlineSpan.class).length > 0;
         editorActivity.isStrikeThrough = spanned != null && spanned.getSpans(selectedStart, selectedEnd, StrikethroughSpan.class).length > 0;
         editorActivity.b.styleBold.setSelected(editorActivity.isBold);
@@ -118,7 +118,7 @@ public class SelectionChangeHandler implements NoteEditor.OnSelectionChangedList
     /**
      * True when any span in the array is Typeface.BOLD.
      */
-    private boolean containsSpan(StyleSpan[] spans, int style) {
+    private boolean containsBold(StyleSpan[] spans, int style) {
         for (StyleSpan span : spans) {
             if (span.getStyle() == Typeface.BOLD) {
                 return true;
@@ -130,7 +130,7 @@ public class SelectionChangeHandler implements NoteEditor.OnSelectionChangedList
     /**
      * True when any span in the array is Typeface.ITALIC.
      */
-    private boolean containsSpan2(StyleSpan[] spans, int style) {
+    private boolean containsItalic(StyleSpan[] spans, int style) {
         for (StyleSpan span : spans) {
             if (span.getStyle() == Typeface.ITALIC) {
                 return true;

@@ -80,12 +80,12 @@ public class WidgetsActivity extends AppCompatActivity {
         intentFilter.addAction("com.landelio.noty.notepad.ACTION_DONE");
         // Registered here and unregistered in onDestroy. Keep the two paired so the receiver never
         // outlives the activity.
-        LocalBroadcastManager.getInstance(this).registerReceiver(lister, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
         if (!Data.getSession(this).isPremium())
             AdsUtils.showAdd(this);
     }
 
-    public final BroadcastReceiver lister = new WidgetReceiver(this);
+    public final BroadcastReceiver receiver = new WidgetReceiver(this);
 
     /**
      * Hears the provider's ACTION_DONE once a pinned note widget is bound; TagsRunnable kind 1 then
@@ -108,6 +108,6 @@ public class WidgetsActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(lister);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 }

@@ -55,7 +55,7 @@ public class VoiceRecorder {
         filter.addAction("ACTION_FAILED");
         // The receiver unregisters itself on the first broadcast, so each instance handles exactly
         // one recording result.
-        LocalBroadcastManager.getInstance(context).registerReceiver(lister, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
     public void show(ViewGroup parent) {
@@ -149,11 +149,11 @@ public class VoiceRecorder {
         }
     }
 
-    public final BroadcastReceiver lister = new BroadcastReceiver() {
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Unregistering first means any later broadcast is ignored.
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(lister);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
             if (intent.getAction().equals("ACTION_SUCCESS")) {
                 File file = new File(filePath);
                 if (file.exists()) {

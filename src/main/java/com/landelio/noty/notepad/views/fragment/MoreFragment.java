@@ -65,7 +65,7 @@ public class MoreFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (getContext() != null) {
-            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(lister);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
         }
         b = null;
     }
@@ -145,7 +145,7 @@ public class MoreFragment extends Fragment {
         intentFilter.addAction("ACTION_END");
         // Must stay paired with the unregister in onDestroyView, or a recreated view would
         // register a second receiver.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(lister, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, intentFilter);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MoreFragment extends Fragment {
      * so it follows the view's lifetime rather than the fragment's. Actions other than the two
      * registered ones are ignored.
      */
-    public final BroadcastReceiver lister = new BroadcastReceiver() {
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (getActivity() == null) return;
