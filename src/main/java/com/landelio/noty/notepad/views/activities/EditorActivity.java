@@ -32,8 +32,6 @@ import com.landelio.noty.notepad.models.NoteHist;
 import com.landelio.noty.notepad.views.customs.NoteEditor;
 import com.landelio.noty.notepad.views.dialogs.MyPrDialog;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +65,6 @@ public class EditorActivity extends BaseEditorActivity {
 
         noteEditor = findViewById(R.id.noteEditor);
 
-        new ArrayList<>();
         noteEditor.setOnSelectionChangedListener(new SelectionChangeHandler(this));
         // Setting hideFonts stops onSelectionChanged from reopening the format bar until the fonts
         // button clears it again.
@@ -318,7 +315,6 @@ public class EditorActivity extends BaseEditorActivity {
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                charSequence.toString().length();
 
             }
 
