@@ -182,19 +182,19 @@ public class SearchActivity extends AppCompatActivity {
             public void onLongSelect(Note note) {
                 NoteMenuSheet sheet = NoteMenuSheet.newInstance(new NoteMenuSheet.OnSelectListener() {
                     @Override
-                    public void onSelect(int type) {
-                        // Type 10 drops the note from the shown results only; 12 and a color
+                    public void onSelect(int action) {
+                        // Action 10 drops the note from the shown results only; 12 and a color
                         // change redraw the row in place.
-                        if (type == 10) {
+                        if (action == 10) {
                             noteList.remove(note);
                             adapter.notifyDataSetChanged();
-                        } else if (type == 14) {
+                        } else if (action == 14) {
                             TagSheet sheet = new TagSheet(0);
                             sheet.onSelectListener = (saved) -> {
                             };
                             sheet.note = note;
                             sheet.show(getSupportFragmentManager(), sheet.getTag());
-                        } else if (type == 12) {
+                        } else if (action == 12) {
                             int idx = noteList.indexOf(note);
                             // indexOf gives -1 once the note is no longer in the results, so
                             // nothing is redrawn.

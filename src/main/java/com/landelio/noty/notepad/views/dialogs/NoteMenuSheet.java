@@ -363,7 +363,7 @@ public class NoteMenuSheet extends BottomSheetDialogFragment implements View.OnC
     }
 
     public interface OnSelectListener {
-        void onSelect(int act);
+        void onSelect(int action);
         void onSelectColor();
     }
 }

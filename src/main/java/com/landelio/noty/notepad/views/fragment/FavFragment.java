@@ -127,13 +127,13 @@ public class FavFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSelect(int id) {
+                    public void onSelect(int action) {
                         // 10 (trash) and 11 (unpin, every listed note is pinned) drop the note
                         // from this list, 14 opens the tag picker
-                        if (id == 10 || id == 11) {
+                        if (action == 10 || action == 11) {
                             noteList.remove(note);
                             new FavFragmentTask(2, FavFragment.this, new ArrayList<>(noteList)).run();
-                        } else if (id == 14) {
+                        } else if (action == 14) {
                             TagSheet tagSheet = new TagSheet(0);
                             tagSheet.onSelectListener = saved -> { };
                             tagSheet.note = note;

@@ -64,18 +64,18 @@ public class MainFragment extends Fragment {
         public void onLongSelect(Note note) {
             NoteMenuSheet noteMenuSheet = NoteMenuSheet.newInstance(new NoteMenuSheet.OnSelectListener() {
                 @Override
-                public void onSelect(int id) {
-                    if (id == 10) {
+                public void onSelect(int action) {
+                    if (action == 10) {
                         // The note leaves only the shown list, which is redrawn as a load would
                         // draw it, the empty panel included.
                         noteList.remove(note);
                         new FavFragmentTask(3, MainFragment.this, new ArrayList<Note>(noteList)).run();
-                    } else if (id == 14) {
+                    } else if (action == 14) {
                         TagSheet tagSheet = new TagSheet(0);
                         tagSheet.onSelectListener = saved -> { };
                         tagSheet.note = note;
                         tagSheet.show(getChildFragmentManager(), tagSheet.getTag());
-                    } else if (id == 12) {
+                    } else if (action == 12) {
                         // indexOf gives -1 when the note is no longer in noteList. That position
                         // cannot be notified, so only a note still listed is redrawn.
                         int index = noteList.indexOf(note);
