@@ -28,9 +28,8 @@ public class NotePickerActivity extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityNotePickerBinding inflate = ActivityNotePickerBinding.inflate(getLayoutInflater());
-        this.b = inflate;
-        setContentView(inflate.getRoot());
+        this.b = ActivityNotePickerBinding.inflate(getLayoutInflater());
+        setContentView(this.b.getRoot());
         // 0 means no widget id was passed. NoteSelectListener treats that as a request to pin a
         // new widget.
         this.widgetId = getIntent().getIntExtra("appWidgetId", 0);
@@ -39,7 +38,7 @@ public class NotePickerActivity extends AppCompatActivity {
         this.adapter = new NoteAdapter(this, this.noteList);
         // The column count comes from resources, so it can differ by screen configuration.
         int span = getResources().getInteger(R.integer.grid_span);
-        this.b.rv.setLayoutManager(new StaggeredGridLayoutManager(span, 1));
+        this.b.rv.setLayoutManager(new StaggeredGridLayoutManager(span, StaggeredGridLayoutManager.VERTICAL));
         this.b.rv.setAdapter(this.adapter);
         this.adapter.selectListener = new NoteSelectListener(this);
         // The progress panel covers the empty grid while notes load in the background.

@@ -42,25 +42,25 @@ class NoteSelectListener implements BaseNoteAdapter.SelectListener {
             Utils.refreshWidgets(this.activity, NoteWidgetProvider.class);
             Utils.refreshWidgets(this.activity, StickyNoteWidgetProvider.class);
             Utils.refreshWidgets(this.activity, TextListWidget.class);
-            Toast.makeText(this.activity, R.string.widget_set, 0).show();
+            Toast.makeText(this.activity, R.string.widget_set, Toast.LENGTH_SHORT).show();
             // Sends the task to the background so the user lands back on the home screen.
             this.activity.moveTaskToBack(true);
             this.activity.finish();
             return;
         }
         // Pinning widgets from the app needs API 26 or later. Below that, the picker just closes.
-        if (Build.VERSION.SDK_INT >= 26) {
-            Class<?> cls2 = NoteWidgetProvider.class;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Class<?> providerClass = NoteWidgetProvider.class;
             // A "WIDGET" extra of 3 selects the sticky-note provider and 2 the list widget. Any
             // other value, including the default 1, uses the normal one.
             if (this.activity.getIntent().getIntExtra("WIDGET", 1) == 3) {
-                cls2 = StickyNoteWidgetProvider.class;
+                providerClass = StickyNoteWidgetProvider.class;
             } else if (this.activity.getIntent().getIntExtra("WIDGET", 1) == 2) {
-                cls2 = TextListWidget.class;
+                providerClass = TextListWidget.class;
             }
-            AppWidgetManager appWidgetManager = (AppWidgetManager) this.activity.getSystemService(AppWidgetManager.class);
-            ComponentName newWidget = new ComponentName(this.activity, (Class<?>) cls2);
-            Intent intent = new Intent(this.activity, cls2);
+            AppWidgetManager appWidgetManager = this.activity.getSystemService(AppWidgetManager.class);
+            ComponentName newWidget = new ComponentName(this.activity, providerClass);
+            Intent intent = new Intent(this.activity, providerClass);
             Bundle extras = new Bundle();
             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                 // The callback is an immutable broadcast to the chosen provider class. It carries

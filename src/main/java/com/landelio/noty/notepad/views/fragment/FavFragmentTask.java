@@ -59,22 +59,22 @@ public final class FavFragmentTask implements Runnable {
                 return;
             }
             case 2: {
-                FavFragment favFragment2 = (FavFragment) target;
+                FavFragment favFragment = (FavFragment) target;
                 List<Note> list = (List<Note>) payload;
                 // Refilled in place because the adapter holds this same list object.
-                favFragment2.noteList.clear();
-                favFragment2.noteList.addAll(list);
-                favFragment2.adapter.notifyDataSetChanged();
+                favFragment.noteList.clear();
+                favFragment.noteList.addAll(list);
+                favFragment.adapter.notifyDataSetChanged();
                 // An empty result swaps the grid for the empty panel. The spinner is hidden either
                 // way.
                 if (list.isEmpty()) {
-                    favFragment2.binding.rv.setVisibility(View.GONE);
-                    favFragment2.binding.emptyPan.setVisibility(View.VISIBLE);
+                    favFragment.binding.rv.setVisibility(View.GONE);
+                    favFragment.binding.emptyPan.setVisibility(View.VISIBLE);
                 } else {
-                    favFragment2.binding.rv.setVisibility(View.VISIBLE);
-                    favFragment2.binding.emptyPan.setVisibility(View.GONE);
+                    favFragment.binding.rv.setVisibility(View.VISIBLE);
+                    favFragment.binding.emptyPan.setVisibility(View.GONE);
                 }
-                favFragment2.binding.progressPan.setVisibility(View.GONE);
+                favFragment.binding.progressPan.setVisibility(View.GONE);
                 return;
             }
             case 3: {
@@ -104,11 +104,10 @@ public final class FavFragmentTask implements Runnable {
                     for (Note note : (List<Note>) payload) {
                         java.util.Calendar calendar = java.util.Calendar.getInstance();
                         calendar.setTimeInMillis(note.getReminder());
-                        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from
-                        // zero, so March reads 2 and becomes 3.
-                        int year = calendar.get(1);
-                        int month = calendar.get(2) + 1;
-                        int day = calendar.get(5);
+                        // MONTH counts from zero, so March reads 2 and becomes 3.
+                        int year = calendar.get(java.util.Calendar.YEAR);
+                        int month = calendar.get(java.util.Calendar.MONTH) + 1;
+                        int day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
                         // Keyed by the scheme calendar's text, so several reminders on one day
                         // mark that date only once.
                         hashMap.put(ReminderFragment.getSchemeCalendar(year, month, day).toString(), ReminderFragment.getSchemeCalendar(year, month, day));
