@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.databinding.ActivityReminderBinding;
 import com.landelio.noty.notepad.models.Note;
@@ -108,9 +109,9 @@ public class ReminderActivity extends AppCompatActivity {
 
             // même jour, puis lendemain
             if (remindDay == nowDay && nowMonth == remindMonth && nowYear == remindYear) {
-                b.date.setText(2131952075);
+                b.date.setText(R.string.today);
             } else if (remindDay - 1 == nowDay && nowMonth == remindMonth && nowYear == remindYear) {
-                b.date.setText(2131952077);
+                b.date.setText(R.string.tomorrow);
             } else {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
                 String date = dateFormat.format(remindCal.getTime());
@@ -123,9 +124,9 @@ public class ReminderActivity extends AppCompatActivity {
         if (MDate.is12HourFormat()) {
             amSuffix = " AM";
         }
-        b.s1.setText(getString(2131952078) + "9:00" + amSuffix);
-        b.s2.setText(getString(2131951832) + "9:00" + amSuffix);
-        b.s3.setText(getString(2131951831) + "9:00" + amSuffix);
+        b.s1.setText(getString(R.string.tomorrow_at) + "9:00" + amSuffix);
+        b.s2.setText(getString(R.string.in_two_days) + "9:00" + amSuffix);
+        b.s3.setText(getString(R.string.in_a_week) + "9:00" + amSuffix);
 
         b.back.setOnClickListener(view -> onBackPressed());
 
@@ -307,9 +308,9 @@ public class ReminderActivity extends AppCompatActivity {
         int nowYear = now.get(Calendar.YEAR);
         // même jour, puis lendemain
         if(remindDay == nowDay && nowMonth == remindMonth && nowYear == remindYear) {
-            b.date.setText(2131952075);
+            b.date.setText(R.string.today);
         } else if(remindDay - 1 == nowDay && nowMonth == remindMonth && nowYear == remindYear) {
-            b.date.setText(2131952077);
+            b.date.setText(R.string.tomorrow);
         } else {
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
             String date = dateFormat.format(remindCal.getTime());

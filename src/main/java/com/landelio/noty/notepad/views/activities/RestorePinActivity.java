@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.data.Data;
 import com.landelio.noty.notepad.databinding.ActivityRestorePinBinding;
 
@@ -31,7 +32,7 @@ public class RestorePinActivity extends AppCompatActivity {
         b.btn.setOnClickListener(view -> {
             if (!b.mail.getText().toString()
                 .equals(Data.getSession( RestorePinActivity.this).getPinEmail())) {
-                Toast.makeText(RestorePinActivity.this, 2131951835,
+                Toast.makeText(RestorePinActivity.this, R.string.mail_not_matching,
                     Toast.LENGTH_SHORT).show();
                 return;
             }

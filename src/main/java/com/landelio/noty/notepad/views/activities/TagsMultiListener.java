@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.models.MyFile;
 import com.landelio.noty.notepad.models.Tag;
 import com.landelio.noty.notepad.utils.FileUtils;
@@ -48,18 +49,18 @@ public class TagsMultiListener implements NewTagDialog.OnSavedListener, SheetFil
                     (extension != null ? "." + extension : ""));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(act, 2131952084, Toast.LENGTH_SHORT).show();
+            Toast.makeText(act, R.string.failed, Toast.LENGTH_SHORT).show();
             return;
         }
         // A null result from streamToFile also ends here without inserting anything.
         if (file == null) {
-            Toast.makeText(act, 2131952084, Toast.LENGTH_SHORT).show();
+            Toast.makeText(act, R.string.failed, Toast.LENGTH_SHORT).show();
             return;
         }
         // The compressed copy is tied to the note uid. A null result means nothing is inserted.
         File compressed = FileUtils.compressImage(act, act.data.getUid(), file.getAbsolutePath());
         if (compressed == null) {
-            Toast.makeText(act, 2131952084, Toast.LENGTH_SHORT).show();
+            Toast.makeText(act, R.string.failed, Toast.LENGTH_SHORT).show();
             return;
         }
         act.insertImage(compressed);
@@ -79,9 +80,9 @@ public class TagsMultiListener implements NewTagDialog.OnSavedListener, SheetFil
                         FileUtils.shareFile(editor, editorFile.getFile());
                         break;
                     case 2:
-                        MessageDialog editorDialog = new MessageDialog(editor, editor.getString(2131951787),
-                                editor.getString(2131951789));
-                        editorDialog.setPositiveAction(editor.getString(2131951787), 2131100740,
+                        MessageDialog editorDialog = new MessageDialog(editor, editor.getString(R.string.delete),
+                                editor.getString(R.string.delete_confirm));
+                        editorDialog.setPositiveAction(editor.getString(R.string.delete), R.color.red,
                                 new DeleteConfirmListener(editorListener, editorFile, editorDialog, 1));
                         editorDialog.show();
                         break;
@@ -96,9 +97,9 @@ public class TagsMultiListener implements NewTagDialog.OnSavedListener, SheetFil
                         FileUtils.shareFile(activity, file.getFile());
                         break;
                     case 2:
-                        MessageDialog messageDialog = new MessageDialog(activity, activity.getString(2131951787),
-                                activity.getString(2131951789));
-                        messageDialog.setPositiveAction(activity.getString(2131951787), 2131100740,
+                        MessageDialog messageDialog = new MessageDialog(activity, activity.getString(R.string.delete),
+                                activity.getString(R.string.delete_confirm));
+                        messageDialog.setPositiveAction(activity.getString(R.string.delete), R.color.red,
                                 new DeleteConfirmListener(listener, file, messageDialog, 2));
                         messageDialog.show();
                         break;

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.models.MyFile;
 import com.landelio.noty.notepad.models.Note;
 import com.landelio.noty.notepad.models.Tag;
@@ -56,7 +57,7 @@ public final class TagsRunnable implements Runnable {
                 break;
             case 1:
                 WidgetsActivity.WidgetReceiver receiver = (WidgetsActivity.WidgetReceiver) target;
-                Toast.makeText((Context) value, 2131951650, Toast.LENGTH_SHORT).show();
+                Toast.makeText((Context) value, R.string.added_to_home, Toast.LENGTH_SHORT).show();
                 receiver.activity.moveTaskToBack(true);
                 break;
             case 2:

@@ -2,6 +2,7 @@ package com.landelio.noty.notepad.views.activities;
 
 import android.view.View;
 
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.adapters.TagsAdapter;
 import com.landelio.noty.notepad.models.Tag;
 import com.landelio.noty.notepad.views.dialogs.MessageDialog;
@@ -32,10 +33,10 @@ public class TagsSelectListener implements TagsAdapter.SelectListener, NewTagDia
         // Any type other than 1 opens the edit dialog.
         if (type == 1) {
             //DELETE
-            MessageDialog dialog = new MessageDialog(activity, activity.getString(2131951787),
-                    activity.getString(2131951789));
+            MessageDialog dialog = new MessageDialog(activity, activity.getString(R.string.delete),
+                    activity.getString(R.string.delete_confirm));
             // Nothing is removed until the positive action runs DeleteConfirmListener kind 0.
-            dialog.setPositiveAction(activity.getString(2131951787), 2131100740, new DeleteConfirmListener(activity, tag, dialog, 0));
+            dialog.setPositiveAction(activity.getString(R.string.delete), R.color.red, new DeleteConfirmListener(activity, tag, dialog, 0));
             dialog.show();
         } else {
             //EDIT

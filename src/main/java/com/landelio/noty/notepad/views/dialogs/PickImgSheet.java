@@ -39,7 +39,7 @@ public class PickImgSheet extends BottomSheetDialogFragment implements View.OnCl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2132017490);
+        setStyle(STYLE_NORMAL, R.style.SheetTheme);
     }
 
     @NonNull
@@ -52,7 +52,7 @@ public class PickImgSheet extends BottomSheetDialogFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        return inflater.inflate(2131558740, parent, false);
+        return inflater.inflate(R.layout.sheet_image_selector, parent, false);
     }
 
     @Override

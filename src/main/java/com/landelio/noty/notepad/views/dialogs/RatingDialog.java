@@ -63,9 +63,9 @@ public class RatingDialog extends Dialog {
         // e4 and e5 share one message and e1 to e3 the other. This is the same split the OK
         // handler uses.
         if (view == e5 || view == e4) {
-            message.setText(2131951797);
+            message.setText(R.string.good_rating);
         } else {
-            message.setText(2131951725);
+            message.setText(R.string.bad_rating);
         }
     }
 
@@ -74,12 +74,12 @@ public class RatingDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558607);
+        setContentView(R.layout.dialog_rating);
         Objects.requireNonNull(getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         message = findViewById(R.id.message);
-        okBtn = findViewById(2131362344);
+        okBtn = findViewById(R.id.dialog_ok);
         e1 = findViewById(R.id.emoji_1);
         e2 = findViewById(R.id.emoji_2);
         e3 = findViewById(R.id.emoji_3);

@@ -32,7 +32,7 @@ public class RequOverlayPermDialog extends Dialog{
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558605);
+        setContentView(R.layout.dialog_perm_draw_over);
 
         positiveBtn = findViewById(R.id.positive_btn);
 

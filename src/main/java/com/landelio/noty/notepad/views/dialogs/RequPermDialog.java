@@ -32,7 +32,7 @@ public class RequPermDialog extends Dialog{
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558604);
+        setContentView(R.layout.dialog_perm);
 
         positiveBtn = findViewById(R.id.positive_btn);
 

@@ -31,7 +31,7 @@ public class SheetExiting extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2132017493);
+        setStyle(STYLE_NORMAL, R.style.SheetThemeExit);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SheetExiting extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558738, container, false);
+        return inflater.inflate(R.layout.sheet_exi, container, false);
     }
 
     @Override

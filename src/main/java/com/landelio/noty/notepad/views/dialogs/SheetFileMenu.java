@@ -39,7 +39,7 @@ public class SheetFileMenu extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2132017490);
+        setStyle(STYLE_NORMAL, R.style.SheetTheme);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SheetFileMenu extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558739, container, false);
+        return inflater.inflate(R.layout.sheet_file_option, container, false);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.landelio.noty.notepad.MyApplication;
+import com.landelio.noty.notepad.R;
 import com.landelio.noty.notepad.adapters.BaseNoteAdapter;
 import com.landelio.noty.notepad.adapters.FiltersAdapter;
 import com.landelio.noty.notepad.adapters.NoteAdapter;
@@ -113,7 +114,7 @@ public class MainFragment extends Fragment {
                             .load(GoogleSignIn.getLastSignedInAccount(getContext()).getPhotoUrl())
                             .into(b.picture);
                 } else {
-                    b.picture.setImageResource(2131231279);
+                    b.picture.setImageResource(R.drawable.ic_profile);
                 }
             }
         }
@@ -234,7 +235,7 @@ public class MainFragment extends Fragment {
         if (type.equals("G")) {
             // The column count is read from an integer resource, so resource qualifiers can change
             // it.
-            int spanCount = getResources().getInteger(2131427397);
+            int spanCount = getResources().getInteger(R.integer.span_count);
             adapter = new NoteAdapter(getContext(), noteList);
             b.rv.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
         } else {
